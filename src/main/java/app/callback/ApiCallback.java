@@ -1,0 +1,798 @@
+package app.callback;
+
+import app.cache.LinkedCache;
+import app.common.ParseResultTask;
+import app.common.Scheduler;
+import app.dialogs.ContextTask;
+import app.holders.PairHolder;
+import app.home.PosterItem;
+import app.index.callbacks.BottomNavRequest;
+import app.index.callbacks.BottomNavTask;
+import app.index.callbacks.DetailInfoTask;
+import app.index.callbacks.DetailRequest;
+import app.index.callbacks.DetailTask;
+import app.index.callbacks.IndexConfigRequest;
+import app.index.callbacks.IndexTask;
+import app.index.callbacks.LaunchRequest;
+import app.index.callbacks.ListLoadRequest;
+import app.index.callbacks.ListRequest;
+import app.index.callbacks.PageRequest;
+import app.index.callbacks.ParseRequest;
+import app.index.callbacks.PlayRequest;
+import app.index.callbacks.PlaySource;
+import app.index.callbacks.UpdateRequest;
+import app.index.callbacks.UpdateTask;
+import app.index.callbacks.VisibilityRequest;
+import app.index.callbacks.VodAdapter;
+import app.index.callbacks.VodCard;
+import app.loader.CompositeLoader;
+import app.loader.LoadParams;
+import app.loader.SimpleLoader;
+import app.media.MediaComponent;
+import app.menu.CascadingPopup;
+import app.menu.HoverRunnable;
+import app.menu.MenuCallback;
+import app.menu.MenuEntry;
+import app.menu.MenuModel;
+import app.menu.PopupInfo;
+import app.menu.PresenterCallback;
+import app.menu.SubMenuModel;
+import app.nav.NavPage;
+import app.nav.NavPagerAdapter;
+import app.source.SourceFactory;
+import app.supply.LoaderFactory;
+import app.supply.LoaderOptions;
+import app.tasks.ActionRunnable;
+import app.tasks.Failures;
+import app.tasks.ParseTask;
+import app.index.callbacks.UiTask;
+import app.ui.VodItem;
+import app.widget.ArgumentBundle;
+import app.widget.HoverListener;
+import app.widget.MenuItemClickListener;
+import app.widget.MenuPresenter;
+import app.widget.PageListener;
+import app.widget.ToolbarMenuListener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syteVio.app.index;
+import com.syteVio.app.main;
+import com.syteVio.app.playervod;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One object serves several unrelated callback roles. Each interface method casts target to the
+ * type it expects, and the network callbacks also switch on kind. A target whose type doesn't
+ * match the method or kind invoked fails with ClassCastException.
+ */
+public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFactory, PresenterCallback, MenuCallback, PageListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The target type must match what the methods used for this kind cast it to. For example, kind
+     * 7 needs an IndexConfigRequest and kind 18 a DetailRequest.
+     */
+    public ApiCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    private final void ignoreFailure(Call call, IOException iOException) {}
+
+    @Override
+    public void onMenuClosed(MenuModel menu, boolean z) {
+        // Closing a submenu closes its whole root menu. The close is then forwarded to the
+        // presenter's own callback, if one is set.
+        if (menu instanceof SubMenuModel) {
+            ((SubMenuModel) menu).parentMenu.getRoot().close(false);
+        }
+        PresenterCallback callback = ((MenuPresenter) target).callback;
+        if (callback != null) {
+            callback.onMenuClosed(menu, z);
+        }
+    }
+
+    @Override
+    public void onSubMenuChanged(MenuModel menu) {
+        ToolbarMenuListener w = ((ActionMenuView) target).w;
+        if (w != null) {
+            w.onSubMenuChanged(menu);
+        }
+    }
+
+    @Override
+    public boolean hasPendingWork() {
+        Scheduler[] schedulerArr = (Scheduler[]) target;
+        for (Scheduler scheduler : schedulerArr) {
+            if (scheduler.hasPendingWork()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Removes only callbacks posted with this menu as token, such as the delayed hover from
+     * scheduleMenuItemClose.
+     */
+    @Override
+    public void cancelPending(MenuModel menu, MenuEntry entry) {
+        ((CascadingPopup) target).handler.removeCallbacksAndMessages(menu);
+    }
+
+    @Override
+    public boolean onSubMenuSelected(MenuModel menu) {
+        MenuPresenter presenter = (MenuPresenter) target;
+        MenuModel current = presenter.menu;
+        boolean z = false;
+        // Selecting the presenter's own menu is never reported as handled. Any other menu is left
+        // to the callback, and the result is false when there is no callback.
+        if (menu == current) {
+            return false;
+        }
+        PresenterCallback callback = presenter.callback;
+        return callback != null ? callback.onSubMenuSelected(menu) : z;
+    }
+
+    @Override
+    public void onPageStateChanged(int i) {}
+
+    @Override
+    public void scheduleMenuItemClose(MenuModel menu, MenuEntry entry) {
+        // Clears every pending callback on the popup handler, since a null token matches all. Then
+        // it schedules the hover action for the popup after the one showing this menu. That is
+        // null when this menu is the last popup.
+        CascadingPopup popup = (CascadingPopup) target;
+        Handler handler = popup.handler;
+        PopupInfo none = null;
+        handler.removeCallbacksAndMessages(null);
+        ArrayList menus = popup.menus;
+        int size = menus.size();
+        int i = 0;
+        while (true) {
+            if (i >= size) {
+                i = -1;
+                break;
+            }
+            if (menu == ((PopupInfo) menus.get(i)).menu) {
+                break;
+            }
+            i++;
+        }
+        // A menu not in the popup list schedules nothing, although the handler has already been
+        // cleared.
+        if (i == -1) {
+            return;
+        }
+        i++;
+        PopupInfo next = i < menus.size() ? (PopupInfo) menus.get(i) : none;
+        HoverRunnable cur = new HoverRunnable(this, next, entry, menu);
+        // Posted with the menu as token and a 200 ms delay, so cancelPending can drop it before it
+        // runs.
+        long uptime = SystemClock.uptimeMillis() + 200L;
+        popup.handler.postAtTime(cur, menu, uptime);
+    }
+
+    @Override
+    public long nextDeadlineMillis() {
+        // Long.MIN_VALUE means "no deadline" and is skipped. For example, {MIN, 500, 300} gives
+        // 300. If every entry is MIN, or the array is empty, the result is MIN.
+        Scheduler[] schedulers = (Scheduler[]) target;
+        long min = Long.MAX_VALUE;
+        int length = schedulers.length;
+        int i = 0;
+        while (i < length) {
+            Scheduler scheduler = schedulers[i];
+            long millis = scheduler.nextDeadlineMillis();
+            if (millis != Long.MIN_VALUE) {
+                min = Math.min(min, millis);
+            }
+            i++;
+        }
+        return min == Long.MAX_VALUE ? Long.MIN_VALUE : min;
+    }
+
+    @Override
+    public void onIndexChanged(int i) {}
+
+    @Override
+    public boolean onMenuItemClick(MenuModel menu, MenuItem menuItem) {
+        MenuItemClickListener listener = ((ActionMenuView) target).B;
+        if (listener != null) {
+            // The click is never reported handled. With no listener, or no registered providers,
+            // the method returns false, and any provider leads to the exception from
+            // Failures.unexpected.
+            Iterator iterator = ((CopyOnWriteArrayList) ((ToolbarMenuListener) listener).toolbar.menuHost.providers).iterator();
+            if (iterator.hasNext()) {
+                throw Failures.unexpected(iterator);
+            }
+        }
+        return false;
+    }
+
+    /**
+     * OkHttp calls this off the main thread. Each kind therefore posts its reaction with
+     * runOnUiThread instead of touching views here. Kind 11 does nothing on failure, and kinds not
+     * listed fall to PageRequest.
+     */
+    @Override
+    public void onFailure(Call call, IOException iOException) {
+        switch (kind) {
+            case 6:
+                ((ListRequest) target).host.activity.runOnUiThread(new ActionRunnable(this, 12));
+                return;
+            case 7:
+                ((IndexConfigRequest) target).owner.runOnUiThread(new IndexTask(this, 2));
+                return;
+            case 8:
+                ((ListLoadRequest) target).activity.runOnUiThread(new ActionRunnable(this, 14));
+                return;
+            case 10:
+                ((BottomNavRequest) target).owner.runOnUiThread(new BottomNavTask(this, 0));
+                return;
+            case 11:
+                break;
+            case 12:
+                {
+                    UpdateRequest request = (UpdateRequest) target;
+                    ActionRunnable runnable = new ActionRunnable(this, 17);
+                    request.activity.runOnUiThread(runnable);
+                    break;
+                }
+            // A failed launch request still opens the index screen. It passes the literal text
+            // "null" as the "system" extra, not a null value.
+            case 15:
+                {
+                    LaunchRequest request = (LaunchRequest) target;
+                    Intent intent = new Intent(request.activity, index.class);
+                    intent.putExtra("system", "null");
+                    request.activity.startActivity(intent);
+                    return;
+                }
+            case 16:
+                {
+                    ParseRequest request = (ParseRequest) target;
+                    ContextTask cur = new ContextTask(request.context, 3);
+                    request.activity.runOnUiThread(cur);
+                    return;
+                }
+            // For kind 17 the player is reached through the PlayRequest's own callback, whose
+            // target must be a DetailRequest.
+            case 17:
+                ((DetailRequest) ((PlayRequest) target).callback.target).player.runOnUiThread(new ActionRunnable(this, 19));
+                return;
+            case 18:
+                ((DetailRequest) target).player.runOnUiThread(new DetailTask(this, 2));
+                return;
+            default:
+                ((PageRequest) target).host.activity.runOnUiThread(new ActionRunnable(this, 20));
+                return;
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        switch (this.kind) {
+            // The response body is not read here. The posted task receives the Response and reads
+            // it itself.
+            case 6:
+                ((ListRequest) target).host.activity.runOnUiThread(new UiTask(this, 5, response));
+                return;
+            case 7:
+                {
+                    index owner = ((IndexConfigRequest) target).owner;
+                    try {
+                        String responseBodyString = response.body().string();
+                        JSONObject jsonObject0 = new JSONObject(responseBodyString);
+                        if (jsonObject0.optString("home_title") != null) {
+                            owner.homeTitle = jsonObject0.optString("home_title");
+                        } else {
+                            owner.homeTitle = "\u63a8\u8350";
+                        }
+                        // "ant" holds JSON encoded as a string and is parsed a second time. If it
+                        // is missing, optString gives an empty string and the parse throws. Any
+                        // JSONException skips all later sections, and fields already set keep
+                        // their new values.
+                        index.sortOrder = jsonObject0.optString("ant");
+                        String sortOrder = index.sortOrder;
+                        JSONObject jsonObject1 = new JSONObject(sortOrder);
+                        index.yearFilter = jsonObject1.optString("home_switch");
+                        index.categoryFilter = jsonObject1.optString("home");
+                        JSONObject jsonObject2 = new JSONObject(jsonObject0.optString("home_lun"));
+                        // The banner is on only for the exact value "ok".
+                        if (jsonObject2.optString("switch").equals("ok")) {
+                            owner.bannerEnabled = true;
+                        } else {
+                            owner.bannerEnabled = false;
+                        }
+                        // getJSONArray throws when "list" is absent, unlike the opt calls around
+                        // it.
+                        JSONArray jsonArrayList = jsonObject2.getJSONArray("list");
+                        // An empty list keeps the previous itemList and posts no banner task.
+                        if (jsonArrayList.length() > 0) {
+                            owner.itemList = new ArrayList<>();
+                            for (int i = 0; i < jsonArrayList.length(); i++) {
+                                JSONObject jsonObject3 = new JSONObject(jsonArrayList.optString(i));
+                                String vodId = jsonObject3.optString("vod_id");
+                                String vodPic = jsonObject3.optString("vod_pic");
+                                String vodName = jsonObject3.optString("vod_name");
+                                owner.itemList.add(new VodItem(vodId, vodPic, vodName));
+                                Log.d("JSONARRAY", vodId);
+                            }
+                            owner.runOnUiThread(new IndexTask(this, 0));
+                        }
+                        // home_tja, home_tjb and home_tjc share one shape: switch, layout,
+                        // gridnum, title, icon and list. Layout fields are stored even when the
+                        // section's switch is off.
+                        JSONObject jsonObject4 = new JSONObject(jsonObject0.optString("home_tja"));
+                        String switchState = jsonObject4.optString("switch");
+                        owner.sortIndex = jsonObject4.optInt("layout");
+                        owner.sortMode = jsonObject4.optInt("gridnum");
+                        owner.yearText = jsonObject4.optString("title");
+                        owner.genreText = jsonObject4.optString("icon");
+                        if (switchState.equals("ok")) {
+                            owner.firstSectionEnabled = true;
+                            JSONArray jsonArrayList2 = jsonObject4.getJSONArray("list");
+                            // Each entry is added to both lists in the same order, so index i in
+                            // either list refers to the same item. An empty list leaves both lists
+                            // as they were.
+                            if (jsonArrayList2.length() > 0) {
+                                owner.topPageItems = new ArrayList<>();
+                                owner.featuredList = new ArrayList<>();
+                                for (int i2 = 0; i2 < jsonArrayList2.length(); i2++) {
+                                    JSONObject jsonObject5 = new JSONObject(jsonArrayList2.optString(i2));
+                                    String vodName1 = jsonObject5.optString("vod_name");
+                                    String vodId2 = jsonObject5.optString("vod_id");
+                                    String vodPic2 = jsonObject5.optString("vod_pic");
+                                    String vodRemarks2 = jsonObject5.optString("vod_remarks");
+                                    owner.featuredList.add(new PosterItem(vodName1, vodPic2, vodId2));
+                                    owner.topPageItems.add(new VodCard(vodName1, vodPic2, vodRemarks2, vodId2));
+                                }
+                            }
+                        } else {
+                            owner.firstSectionEnabled = false;
+                        }
+                        JSONObject jsonObject6 = new JSONObject(jsonObject0.optString("home_tjb"));
+                        String switchState2 = jsonObject6.optString("switch");
+                        owner.secondLayout = jsonObject6.optInt("layout");
+                        owner.secondGridNum = jsonObject6.optInt("gridnum");
+                        owner.secondTitle = jsonObject6.optString("title");
+                        owner.secondIcon = jsonObject6.optString("icon");
+                        if (switchState2.equals("ok")) {
+                            owner.secondSectionEnabled = true;
+                            JSONArray jsonArrayList3 = jsonObject6.getJSONArray("list");
+                            if (jsonArrayList3.length() > 0) {
+                                owner.recentList = new ArrayList<>();
+                                owner.popularList = new ArrayList<>();
+                                for (int i3 = 0; i3 < jsonArrayList3.length(); i3++) {
+                                    JSONObject jsonObject7 = new JSONObject(jsonArrayList3.optString(i3));
+                                    String vodName2 = jsonObject7.optString("vod_name");
+                                    String vodId3 = jsonObject7.optString("vod_id");
+                                    String vodPic3 = jsonObject7.optString("vod_pic");
+                                    String vodRemarks3 = jsonObject7.optString("vod_remarks");
+                                    owner.popularList.add(new PosterItem(vodName2, vodPic3, vodId3));
+                                    owner.recentList.add(new VodCard(vodName2, vodPic3, vodRemarks3, vodId3));
+                                }
+                            }
+                        } else {
+                            owner.secondSectionEnabled = false;
+                        }
+                        JSONObject jsonObject8 = new JSONObject(jsonObject0.optString("home_tjc"));
+                        String switchState3 = jsonObject8.optString("switch");
+                        owner.thirdLayout = jsonObject8.optInt("layout");
+                        owner.categoryMode = jsonObject8.optInt("gridnum");
+                        owner.categoryText = jsonObject8.optString("title");
+                        owner.langText = jsonObject8.optString("icon");
+                        if (switchState3.equals("ok")) {
+                            owner.thirdSectionEnabled = true;
+                            JSONArray jsonArrayList4 = jsonObject8.getJSONArray("list");
+                            if (jsonArrayList4.length() > 0) {
+                                owner.hotList = new ArrayList<>();
+                                owner.newList = new ArrayList<>();
+                                for (int i4 = 0; i4 < jsonArrayList4.length(); i4++) {
+                                    JSONObject jsonObject9 = new JSONObject(jsonArrayList4.optString(i4));
+                                    String vodName3 = jsonObject9.optString("vod_name");
+                                    String vodId4 = jsonObject9.optString("vod_id");
+                                    String vodPic4 = jsonObject9.optString("vod_pic");
+                                    String vodRemarks4 = jsonObject9.optString("vod_remarks");
+                                    owner.newList.add(new PosterItem(vodName3, vodPic4, vodId4));
+                                    owner.hotList.add(new VodCard(vodName3, vodPic4, vodRemarks4, vodId4));
+                                }
+                            }
+                        } else {
+                            owner.thirdSectionEnabled = false;
+                        }
+                    } catch (JSONException e3) {
+                        owner.runOnUiThread(new UiTask(this, 7, e3));
+                    }
+                    // Runs whether or not parsing succeeded. The follow-up request thread and the
+                    // final UI task always start.
+                    owner.okHttpClient = new OkHttpClient();
+                    ActionRunnable n0Var2 = new ActionRunnable(owner, 13);
+                    new Thread(n0Var2).start();
+                    // Clears the interrupt flag of the current callback thread.
+                    Thread.interrupted();
+                    owner.runOnUiThread(new IndexTask(this, 1));
+                    return;
+                }
+            case 8:
+                try {
+                    JSONObject jsonObject10 = new JSONObject(response.body().string());
+                    Log.d("cnmb", String.valueOf(jsonObject10));
+                    JSONArray list = jsonObject10.optJSONArray("list");
+                    // An empty list returns without a UI refresh. Items are appended to
+                    // request.list, so each response adds to what is already there.
+                    if (list.length() <= 0) {
+                        return;
+                    }
+                    ListLoadRequest request = (ListLoadRequest) target;
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject jsonObject11 = new JSONObject(list.optString(i));
+                        String vodName = jsonObject11.optString("vod_name");
+                        String vodId = jsonObject11.optString("vod_id");
+                        String vodRemarks = jsonObject11.optString("vod_remarks");
+                        String vodPic = jsonObject11.optString("vod_pic");
+                        request.list.add(new VodCard(vodName, vodPic, vodRemarks, vodId));
+                    }
+                    Activity activity = request.activity;
+                    RecyclerView recyclerView = request.recyclerView;
+                    VodAdapter adapter = request.adapter;
+                    activity.runOnUiThread(new UiTask(this, recyclerView, adapter));
+                } catch (JSONException e4) {
+                }
+                return;
+            case 10:
+                {
+                    JSONObject jsonObject12;
+                    boolean visible;
+                    try {
+                        jsonObject12 = new JSONObject(response.body().string());
+                        // Only the exact value "ok" counts as visible. A body that doesn't parse
+                        // ends the call with no UI change.
+                        visible = jsonObject12.optString("visible").equals("ok");
+                    } catch (JSONException e5) {
+                        return;
+                    }
+                    index owner = ((BottomNavRequest) target).owner;
+                    try {
+                        if (visible) {
+                            if (jsonObject12.optJSONArray("data").length() > 0) {
+                                owner.navPages = new ArrayList<>();
+                                ArrayList pages = owner.navPages;
+                                NavPagerAdapter adapter = new NavPagerAdapter(owner, 0);
+                                adapter.titles = new ArrayList<>();
+                                adapter.pages = pages;
+                                JSONArray data = jsonObject12.optJSONArray("data");
+                                Log.d("BottomNav", String.valueOf(data));
+                                for (int i = 0; i < data.length(); i++) {
+                                    JSONObject item = new JSONObject(data.optString(i));
+                                    JSONArray itemList = item.optJSONArray("list");
+                                    // navLists is written by position, so it needs at least as
+                                    // many slots as "data" has entries. A missing "list" is stored
+                                    // as the text "null".
+                                    owner.navLists[i] = String.valueOf(itemList);
+                                    String typeName = item.optString("type_name");
+                                    // Titles and pages are added in step, so page i of the adapter
+                                    // matches title i.
+                                    adapter.titles.add(typeName);
+                                    owner.navPages.add(new NavPage());
+                                    Log.d("BottomNav", String.valueOf(itemList));
+                                }
+                                owner.runOnUiThread(new UiTask(this, 9, adapter));
+                            }
+                        } else {
+                            owner.runOnUiThread(new BottomNavTask(this, 1));
+                        }
+                    } catch (JSONException e5) {
+                    }
+                    return;
+                }
+            case 11:
+                {
+                    boolean visible;
+                    try {
+                        visible = new JSONObject(response.body().string()).optString("visible").equals("ok");
+                    } catch (JSONException e6) {
+                        return;
+                    }
+                    index owner = ((VisibilityRequest) target).owner;
+                    if (visible) {
+                        // The visible case sets the flag directly on this background thread. Only
+                        // the hidden case posts a UI task.
+                        owner.contentVisible = true;
+                    } else {
+                        owner.runOnUiThread(new ActionRunnable(this, 16));
+                    }
+                    return;
+                }
+            case 12:
+                try {
+                    JSONObject jsonObject14 = new JSONObject(response.body().string());
+                    int ver = jsonObject14.optInt("ver");
+                    String text = jsonObject14.optString("text");
+                    String link = jsonObject14.optString("link");
+                    // A missing "ver" reads as 0 and shows no prompt. Only a value above 101 posts
+                    // the update task.
+                    if (ver > 101) {
+                        ((UpdateRequest) target).activity.runOnUiThread(new UpdateTask(this, ver, text, link));
+                    }
+                } catch (JSONException e7) {
+                }
+                return;
+            case 15:
+                {
+                    LaunchRequest request = (LaunchRequest) this.target;
+                    main main0 = request.activity;
+                    Intent cur6 = new Intent(main0, index.class);
+                    // The whole response body is handed on as the "system" extra without being
+                    // parsed.
+                    cur6.putExtra("system", response.body().string());
+                    try {
+                        // The sleep blocks this OkHttp thread, not the UI thread, and delays the
+                        // launch by 1.5 s. If it is interrupted, the activity is neither started
+                        // nor finished.
+                        Thread.sleep(1500L);
+                        request.activity.startActivity(cur6);
+                        request.activity.finish();
+                    } catch (InterruptedException e8) {
+                    }
+                    return;
+                }
+            case 16:
+                {
+                    JSONObject jsonObject15;
+                    String str;
+                    try {
+                        jsonObject15 = new JSONObject(response.body().string());
+                        str = jsonObject15.optString("url");
+                        Log.d("404playervod", "jx" + str);
+                    } catch (JSONException e9) {
+                        return;
+                    }
+                    ParseRequest request = (ParseRequest) target;
+                    Context context0 = request.context;
+                    Activity activity = request.activity;
+                    // Any value containing "http" anywhere is treated as a direct link. Otherwise
+                    // the whole JSON and the vod id go to ParseResultTask.
+                    if (str != null && str.contains("http")) {
+                        activity.runOnUiThread(new UiTask(str, 11, context0));
+                    } else {
+                        String vodId5 = request.vodId;
+                        ParseResultTask cur7 = new ParseResultTask(str, jsonObject15, vodId5, context0, 3);
+                        activity.runOnUiThread(cur7);
+                    }
+                    return;
+                }
+            case 17:
+                {
+                    JSONObject jsonObject16;
+                    String aval;
+                    boolean isLink;
+                    try {
+                        jsonObject16 = new JSONObject(response.body().string());
+                        aval = jsonObject16.optString("url");
+                        // The same "http" substring test as kind 16. A body that doesn't parse
+                        // posts nothing.
+                        isLink = aval.contains("http");
+                    } catch (JSONException e10) {
+                        return;
+                    }
+                    ApiCallback callback = ((PlayRequest) target).callback;
+                    if (isLink) {
+                        ((DetailRequest) callback.target).player.runOnUiThread(new UiTask(this, 13, aval));
+                    } else {
+                        ((DetailRequest) callback.target).player.runOnUiThread(new ParseTask(this, aval, jsonObject16, 5));
+                    }
+                    return;
+                }
+            case 18:
+                {
+                    JSONObject jsonObject17;
+                    boolean noName;
+                    try {
+                        jsonObject17 = new JSONObject(response.body().string());
+                        // isNull is true both for a missing "vod_name" and for a JSON null, and
+                        // either one posts the empty-detail task.
+                        noName = jsonObject17.isNull("vod_name");
+                    } catch (JSONException e11) {
+                        return;
+                    }
+                    playervod player = ((DetailRequest) this.target).player;
+                    try {
+                        if (noName) {
+                            player.runOnUiThread(new DetailTask(this, 0));
+                        } else {
+                            player.runOnUiThread(new DetailTask(this, 1));
+                            String vod_name = jsonObject17.optString("vod_name");
+                            String vod_pic = jsonObject17.optString("vod_pic");
+                            String vod_class = jsonObject17.optString("vod_class");
+                            String vod_blurb = jsonObject17.optString("vod_blurb");
+                            // The remarks and picture are stored on the player before saving the
+                            // favorite, which receives the same values.
+                            String optString = player.vodRemarks = jsonObject17.optString("vod_remarks");
+                            player.vodPic = vod_pic;
+                            playervod.saveFavorite(player, player.favoriteId, player.favoriteName, vod_pic, optString);
+                            player.runOnUiThread(new DetailInfoTask(this, vod_pic, vod_name, vod_class, vod_blurb, 2));
+                            // "vod_player" and each entry's "jxset" are JSON encoded as strings,
+                            // so each is parsed again. A failure in the loop stops at that entry
+                            // and leaves the sources already added.
+                            JSONObject jsonObject18 = new JSONObject(jsonObject17.optString("vod_player"));
+                            JSONArray jsonArrayList = jsonObject18.getJSONArray("list");
+                            // The shared cachedList is replaced only when the server sends at
+                            // least one source.
+                            if (jsonArrayList.length() > 0) {
+                                playervod.cachedList = new ArrayList<>();
+                                for (int i5 = 0; i5 < jsonArrayList.length(); i5++) {
+                                    JSONObject jsonObject19 = new JSONObject(jsonArrayList.optString(i5));
+                                    JSONObject jsonObject20 = new JSONObject(jsonObject19.optString("jxset"));
+                                    String jxapi = jsonObject20.optString("jxapi");
+                                    String json = jsonObject20.optString("json");
+                                    if (jxapi != null) {
+                                        jsonObject19.optString("from");
+                                        String url1 = jsonObject19.optString("url");
+                                        String counts = jsonObject19.optString("counts");
+                                        String ps = jsonObject19.optString("ps");
+                                        PlaySource source = new PlaySource();
+                                        source.url = url1;
+                                        source.counts = counts;
+                                        // Records the entry's position in the server list, even if
+                                        // other entries are left out.
+                                        source.index = i5;
+                                        source.api = jxapi;
+                                        source.json = json;
+                                        source.ps = ps;
+                                        playervod.cachedList.add(source);
+                                        // Only set while still null. A value left by an earlier
+                                        // call takes precedence over this response's first source.
+                                        if (playervod.currentVodUrl == null) {
+                                            playervod.currentVodUrl = jxapi;
+                                            playervod.currentVodName = json;
+                                        }
+                                    }
+                                }
+                                player.runOnUiThread(new UiTask(this, 12, jsonArrayList));
+                            }
+                        }
+                    } catch (JSONException e11) {
+                    }
+                    return;
+                }
+            default:
+                ((PageRequest) target).host.activity.runOnUiThread(new UiTask(this, 14, response));
+                return;
+        }
+    }
+
+    @Override
+    public long nextDeadline() {
+        Scheduler[] schedulers = (Scheduler[]) target;
+        int length = schedulers.length;
+        long min = Long.MAX_VALUE;
+        for (int i = 0; i < length; i++) {
+            long deadline = schedulers[i].nextDeadline();
+            if (deadline != Long.MIN_VALUE) {
+                min = Math.min(min, deadline);
+            }
+        }
+        return min == Long.MAX_VALUE ? Long.MIN_VALUE : min;
+    }
+
+    /**
+     * Repeats passes until a pass advances nothing. The scheduler holding the earliest deadline is
+     * advanced even if that deadline is later than j. Any other scheduler is advanced only if it
+     * has a deadline at or before j. Returns true if any pass advanced something.
+     */
+    @Override
+    public boolean advanceTo(long j) {
+        boolean z = false;
+        boolean z2;
+        do {
+            long next = nextDeadline();
+            if (next == Long.MIN_VALUE) {
+                return z;
+            }
+            Scheduler[] schedulers = (Scheduler[]) target;
+            z2 = false;
+            for (Scheduler scheduler : schedulers) {
+                long l2 = scheduler.nextDeadline();
+                // Deadlines are re-read for each scheduler because earlier advances in this pass
+                // can change them.
+                if (l2 == next || (l2 != Long.MIN_VALUE && l2 <= j)) {
+                    z2 |= scheduler.advanceTo(j);
+                }
+            }
+            z |= z2;
+        } while (z2);
+        return z;
+    }
+
+    @Override
+    public Object createLoader() {
+        switch (kind) {
+            case 22:
+                {
+                    PairHolder holder = (PairHolder) target;
+                    SourceFactory factory = (SourceFactory) holder.first;
+                    LoaderOptions options = (LoaderOptions) holder.second;
+                    return new SimpleLoader(factory, options);
+                }
+            default:
+                {
+                    Object shared = CompositeLoader.shared;
+                    ArgumentBundle bundle = (ArgumentBundle) target;
+                    MediaComponent first = (MediaComponent) bundle.first;
+                    LoadParams fifth = (LoadParams) bundle.fifth;
+                    LoadParams sixth = (LoadParams) bundle.sixth;
+                    MediaComponent second = (MediaComponent) bundle.second;
+                    MediaComponent third = (MediaComponent) bundle.third;
+                    MediaComponent fourth = (MediaComponent) bundle.fourth;
+                    LoaderOptions seventh = (LoaderOptions) bundle.seventh;
+                    // Arguments are passed first through seventh in order, whatever order they
+                    // were read in above.
+                    return new CompositeLoader(first, second, third, fourth, fifth, sixth, seventh);
+                }
+        }
+    }
+
+    /**
+     * Unlike advanceTo, every scheduler gets j, whether or not it has a deadline.
+     */
+    @Override
+    public void advance(long j) {
+        Scheduler[] schedulers = (Scheduler[]) target;
+        int length = schedulers.length;
+        for (int i = 0; i < length; i++) {
+            schedulers[i].advance(j);
+        }
+    }
+
+    /**
+     * Stores an unmodifiable copy of settings.a, so later changes to settings.a are not seen here.
+     */
+    public ApiCallback(com.bumptech.glide.f_2 settings) {
+        this.kind = 2;
+        this.target = Collections.unmodifiableMap(new HashMap<>(settings.a));
+    }
+
+    /**
+     * Kind 26 gets a SparseArray. Every other kind gets a LinkedCache.
+     */
+    public ApiCallback(int i) {
+        this.kind = i;
+        switch (i) {
+            case 26:
+                this.target = new SparseArray<>();
+                return;
+            default:
+                this.target = new LinkedCache(5, 1.0f, false);
+                return;
+        }
+    }
+}

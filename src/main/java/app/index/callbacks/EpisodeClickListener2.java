@@ -1,0 +1,115 @@
+package app.index.callbacks;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.syteVio.app.playervod;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Handles a click on a source group and switches the player to that group.
+ */
+public final class EpisodeClickListener2 implements View.OnClickListener {
+    public final MultiTypeAdapter adapter;
+    public final int episodeIndex;
+    public final String[] episodes;
+    public final String sourceName;
+    public final String sourceUrl;
+    public final String groupUrls;
+
+    public EpisodeClickListener2(MultiTypeAdapter adapter, int episodeIndex, String[] episodes, String sourceName, String sourceUrl, String groups) {
+        this.adapter = adapter;
+        this.episodeIndex = episodeIndex;
+        this.episodes = episodes;
+        this.sourceName = sourceName;
+        this.sourceUrl = sourceUrl;
+        this.groupUrls = groups;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ArrayList newPlaylist = new ArrayList();
+        MultiTypeAdapter multiAdapter = adapter;
+        int currentPosition = playervod.listPosition;
+        int itemIndex = episodeIndex;
+        // Clicking the group that is already selected does nothing.
+        if (itemIndex != currentPosition) {
+            int episodeNumber = 0;
+            for (String ep : episodes) {
+                // Each entry must have the form name$url. The "$" is escaped because split takes a
+                // regular expression.
+                String[] parts = ep.split("\\$");
+                if (parts[0] != null) {
+                    newPlaylist.add(new Episode(parts[0], parts[1], episodeNumber, 0));
+                    episodeNumber++;
+                }
+            }
+            playervod.currentVodName = sourceName;
+            playervod.sourceNames = sourceUrl;
+            playervod.listPosition = itemIndex;
+
+            playervod.episodeList.getAdapter().setData();
+            playervod.refreshAdapters();
+            // Groups are "#"-separated name$url pairs. Empty segments are skipped, but their index
+            // still counts, so "a$1##b$2" gives the indices 0 and 2.
+            String[] groups = groupUrls.split("#");
+
+            EpisodeAdapter episodeAdapter = (EpisodeAdapter) playervod.sourceList.getAdapter();
+            EpisodeAdapter episodeAdapter2 = (EpisodeAdapter) playervod.adList.getAdapter();
+            EpisodeAdapter episodeAdapter3 = (EpisodeAdapter) playervod.sideList.getAdapter();
+
+
+            List list4 = episodeAdapter3.episodes;
+            List list5 = episodeAdapter2.episodes;
+            List list6 = episodeAdapter.episodes;
+            // The three lists are cleared and refilled in place with the same entries. Only the
+            // adList copy is built with 1 as its last argument.
+            list6.clear();
+            list5.clear();
+            list4.clear();
+            Log.d("refplayerji", "a"+ Arrays.toString(list6.toArray()));
+
+            for (int i8 = 0; i8 < groups.length ; i8++) {
+                if(!groups[i8].isEmpty()){
+                    String[] split3 = groups[i8].split("\\$");
+                    list6.add(new Episode(split3[0], split3[1],i8,0));
+                    list5.add(new Episode(split3[0], split3[1],i8,1));
+
+                    list4.add(new Episode(split3[0], split3[1],i8,0));
+                }
+            }
+
+            episodeAdapter3.episodes = list4;
+            episodeAdapter3.setData();
+            episodeAdapter.episodes = list6;
+            episodeAdapter.setData();
+            episodeAdapter2.episodes = list5;
+            episodeAdapter2.setData();
+
+            Log.d("refplayerji", "b"+ Arrays.toString(list6.toArray()));
+
+            playervod player = (playervod) multiAdapter.data;
+            Context context = multiAdapter.context;
+            // Playback resumes at playervod.currentIndex within the clicked episodes. URLs
+            // containing ".m3u8" go to playM3u8, and all others go to playUrl.
+            String[] split = episodes[playervod.currentIndex].split("\\$");
+            if (split[1].contains(".m3u8")) {
+                playervod.playM3u8(context, split[1]);
+            } else {
+                String str3 = split[1];
+                if (str3 != null) {
+                    player.playUrl(context, str3);
+                }
+            }
+            // The playlist contents are replaced in place after playback starts, so anything
+            // holding this list sees the new entries.
+            ArrayList arrayList = playervod.playlist;
+            arrayList.clear();
+            arrayList.addAll(newPlaylist);
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.index.callbacks;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+
+import com.syteVio.app.index;
+import com.syteVio.bfjl.bfjl;
+import com.syteVio.like.like;
+import com.syteVio.search.search;
+
+import adapters.WeekPagerAdapter;
+import app.callback.ApiCallback;
+import fragments.WeekVodFragment;
+import tabs.TabMediator;
+import tasks.IndexTask;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import okhttp3.OkHttpClient;
+
+import org.json.JSONException;
+
+/**
+ * One click handler shared by the index screen's buttons. The mode is fixed at construction and
+ * selects the action.
+ */
+public final class IndexClickListener implements View.OnClickListener {
+    public final int mode;
+    public final index activity;
+
+    public IndexClickListener(index activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Modes 1, 8 and the default switch the page and load their data only on the first click,
+        // guarded by a flag on the activity. Later clicks only switch the page.
+        switch (mode) {
+            case 0:
+                activity.pageController.showPage("d");
+                return;
+            case 1: {
+                index a = this.activity;
+                a.pageController.showPage("e");
+                // The flag is set before loading, so a JSONException still leaves the sort page
+                // marked as loaded, and later clicks do not retry it.
+                if (!a.loadedSort) {
+                    a.loadedSort = true;
+                    try { a.loadSortData(); } catch (JSONException ignored) {}
+                }
+                return;
+            }
+            // Modes 2 and 6 open the same screen.
+            case 2: // Bfjl
+            case 6:
+                activity.startActivity(new Intent(activity, bfjl.class));
+                return;
+            case 3: // Like
+                activity.startActivity(new Intent(activity, like.class));
+                return;
+            case 4:
+                activity.refreshPages();
+                return;
+            case 5: // Search
+                activity.startActivity(new Intent(activity, search.class));
+                return;
+            case 7:
+                activity.pageController.showPage("a");
+                return;
+            case 8: {
+                index a = this.activity;
+                a.pageController.showPage("b");
+                if (!a.loadedYear) {
+                    a.mainHandler = null;
+                    a.mainHandler = new Handler(Looper.getMainLooper());
+                    // The default weekly list request is posted whether or not showYear is set.
+                    // The weekday tabs are built only when it is.
+                    a.mainHandler.post(new WeekVodDefaultLoader(a));
+                    Log.d("loadpqbnav", String.valueOf(a.showYear));
+                    if (a.showYear) {
+                        String[] days = new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+                        // Calendar.get(7) is DAY_OF_WEEK, from 1 for Sunday to 7 for Saturday.
+                        // Sunday maps to days[0] and Saturday to days[6], so the array must stay
+                        // Sunday-first.
+                        int today = Calendar.getInstance().get(7);
+                        String todayName = days[today - 1];
+                        a.bottomPageItems = new ArrayList();
+                        WeekPagerAdapter bottomPagerAdapter = new WeekPagerAdapter(a, 1);
+                        bottomPagerAdapter.titles = new ArrayList();
+                        bottomPagerAdapter.fragments = a.bottomPageItems;
+                        for (int i = 0; i < 7; i++) {
+                            if (days[i].equals(todayName)) {
+                                // pageCursor ends up as today's tab index, e.g. 3 on a Wednesday.
+                                a.pageCursor = i;
+                                todayName = days[i];
+                            }
+                            a.bottomPageItems.add(new WeekVodFragment());
+                            bottomPagerAdapter.titles.add(days[i]);
+                        }
+                        a.bottomViewPager.setAdapter(bottomPagerAdapter);
+                        // A limit of 6 keeps all seven day pages alive once created.
+                        a.bottomViewPager.setOffscreenPageLimit(6);
+                        ((ArrayList) a.bottomViewPager.e.b).add(new androidx.viewpager2.adapter.b(a, 3));
+                        new TabMediator(a.bottomTabLayout, a.bottomViewPager, new ApiCallback(bottomPagerAdapter, 13)).attach();
+                        a.mainHandler = new Handler(Looper.getMainLooper());
+                        IndexTask task = new IndexTask(a, 15);
+                        a.mainHandler.removeCallbacks(task);
+                        a.mainHandler.post(task);
+                    }
+                    // This is set even when showYear is false, so later clicks skip this block
+                    // even if showYear becomes true.
+                    a.loadedYear = true;
+                }
+                return;
+            }
+            default: {
+                index a = this.activity;
+                a.pageController.showPage("c");
+                if (!a.loadedCategory) {
+                    OkHttpClient client = new OkHttpClient();
+                    a.mainHandler = new Handler(Looper.getMainLooper());
+                    a.mainHandler.post(new RankLoader(a, client));
+                    // The flag is set as soon as the request is posted, before any response, so a
+                    // failed request is not retried by clicking again.
+                    a.loadedCategory = true;
+                }
+            }
+        }
+    }
+};

@@ -1,0 +1,161 @@
+package app.index.callbacks;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syteVio.app.index;
+
+import java.util.ArrayList;
+
+/**
+ * Handles taps on tag rows (mode 0) and filter rows (any other mode). Each tap updates the page's
+ * stored selection, moves the list and starts a fresh first-page load.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    /**
+     * For mode 1, MultiTypeAdapter passes the indices swapped, so in the default branch
+     * selectedIndex holds the tapped row's value.
+     */
+    public final RecyclerView.Adapter adapter; public final int itemIndex; public final int selectedIndex; public final int pageIndex; public final String label; public final int mode;
+
+    public ItemClickListener(RecyclerView.Adapter adapter, int itemIndex, int selectedIndex, int pageIndex, String label, int mode) {
+        this.mode = mode;
+        this.adapter = adapter; this.itemIndex = itemIndex; this.selectedIndex = selectedIndex; this.pageIndex = pageIndex; this.label = label;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                // Tapping the row that is already selected does nothing, so repeated taps never
+                // reload the list.
+                if (itemIndex != selectedIndex) {
+                    MultiTypeAdapter adapter1 = (MultiTypeAdapter) adapter;
+
+                    ((index) adapter1.host).getClass();
+                    TextView appCategoryLimit422 = ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362422);
+                    // Reset to 1 because the request below always asks for page=1.
+                    appCategoryLimit422.setText(String.valueOf(1));
+
+                    ((index) adapter1.host).getClass();
+                    TextView appCategoryName427 = ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362427);
+                    // MultiTypeAdapter reads back this label and the tapped index written on the
+                    // next line. The index is parsed with Integer.parseInt, so it must stay plain
+                    // digits.
+                    appCategoryName427.setText(label);
+                    ((TextView) ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362426)).setText(String.valueOf(itemIndex));
+
+                    ((index) adapter1.host).getClass();
+                    RecyclerView recyclerView431 = ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362431);
+                    recyclerView431.getAdapter().d();
+                    // scroll two items past the selected one, towards the direction of the change
+                    int itemHeight = 2;
+                    // categoryIds[pageIndex] keeps the last tapped index for this page, and 0
+                    // counts as no previous tap. Moving forward aims two past the tap and moving
+                    // backward two before it. For example, previous 5 and tap 8 gives 10, and
+                    // previous 8 and tap 3 gives 1.
+                    if (((index) adapter1.host).categoryIds[pageIndex] == 0) {
+                        ((index) adapter1.host).categoryIds[pageIndex] = itemIndex;
+                        int smoothScrollTo = itemIndex + itemHeight;
+                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362431);
+                        recyclerView431a.c0(smoothScrollTo);
+                    } else if (itemIndex > ((index) adapter1.host).categoryIds[pageIndex]) {
+                        ((index) adapter1.host).categoryIds[pageIndex] = itemIndex;
+                        int smoothScrollTo = itemIndex + itemHeight;
+                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362431);
+                        recyclerView431a.c0(smoothScrollTo);
+                    } else {
+                        ((index) adapter1.host).categoryIds[pageIndex] = itemIndex;
+                        int smoothScrollTo = itemIndex - itemHeight;
+                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362431);
+                        // Keeps the target from going negative: tapping 1 after 4 gives 1 - 2 =
+                        // -1, which is sent as 0.
+                        if (smoothScrollTo <= 0) {smoothScrollTo = 0;}
+                        recyclerView431a.c0(smoothScrollTo);
+                    }
+
+                    ((index) adapter1.host).getClass();
+                    String nameAt = index.getNameAt(pageIndex, adapter1.fragments);
+                    ((index) adapter1.host).getClass();
+                    String year = index.getCategoryAt(pageIndex, adapter1.fragments);
+                    LinearLayout loadingBar = ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362195);
+
+                    ((index) adapter1.host).getClass();
+                    String appUrl = index.appUrl;
+                    ((index) adapter1.host).getClass();
+                    // type_id comes from getYearAt, tag from getNameAt and year from
+                    // getCategoryAt.
+                    String str = appUrl + "api.php?type=getvod&type_id=" + index.getYearAt(pageIndex, adapter1.fragments)+ "&page=" + 1
+                            + "&tag=" + nameAt + "&year=" + year;
+                    ((index) adapter1.host).loadListAsync(adapter1.fragments, pageIndex, str, adapter1.context, loadingBar);
+
+                    ((index) adapter1.host).getClass();
+                    index.pageCursor(pageIndex, adapter1.fragments);
+                }
+                break;
+            default:
+                // Same steps as mode 0, except pages come from adapter.data and the filter's own
+                // views, and selectedIndex stands wherever mode 0 uses itemIndex.
+                if (itemIndex != selectedIndex) {
+                    MultiTypeAdapter adapter4 = (MultiTypeAdapter) adapter;
+
+                    ((index) ((MultiTypeAdapter) adapter4).host).getClass();
+                    TextView appCategoryLimit422 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362422);
+                    appCategoryLimit422.setText(String.valueOf(1));
+
+                    TextView gridPosition429 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362429);
+                    // Writes the filter label, then the value on the next line. MultiTypeAdapter
+                    // mode 1 parses that value back to choose the highlighted filter.
+                    gridPosition429.setText(label);
+                    ((TextView) ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362430)).setText(String.valueOf(selectedIndex));
+
+                    RecyclerView recyclerView434 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362434);
+                    recyclerView434.getAdapter().d();
+                    // Counts items, as itemHeight does in mode 0.
+                    int screenWidth2 = 2;
+                    // Uses the same categoryIds slot as mode 0, so tag and filter taps on one page
+                    // compare against each other's last index.
+                    if (((index) adapter4.host).categoryIds[pageIndex] == 0) {
+                        ((index) adapter4.host).categoryIds[pageIndex] = selectedIndex;
+                        int smoothScrollTo = selectedIndex + screenWidth2;
+                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362434);
+                        recyclerView434a.c0(smoothScrollTo);
+                    } else if (selectedIndex > ((index) adapter4.host).categoryIds[pageIndex]) {
+                        ((index) adapter4.host).categoryIds[pageIndex] = selectedIndex;
+                        int smoothScrollTo = selectedIndex + screenWidth2;
+                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362434);
+                        recyclerView434a.c0(smoothScrollTo);
+                    } else {
+                        ((index) adapter4.host).categoryIds[pageIndex] = selectedIndex;
+                        int smoothScrollTo = selectedIndex - screenWidth2;
+                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362434);
+                        if (smoothScrollTo <= 0) {
+                            smoothScrollTo = 0;
+                        }
+                        recyclerView434a.c0(smoothScrollTo);
+                    }
+
+                    ((index) adapter4.host).getClass();
+                    String nameAt = index.getNameAt(pageIndex, (ArrayList) adapter4.data);
+                    ((index) adapter4.host).getClass();
+                    String year = index.getCategoryAt(pageIndex, (ArrayList) adapter4.data);
+                    LinearLayout loadingBar = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362195);
+
+                    ((index) adapter4.host).getClass();
+                    String appUrl = index.appUrl;
+                    ((index) adapter4.host).getClass();
+                    String str = appUrl + "api.php?type=getvod&type_id=" + index.getYearAt(pageIndex, (ArrayList) adapter4.data)+ "&page=" + 1
+                            + "&tag=" + nameAt + "&year=" + year;
+                    ((index) adapter4.host).loadListAsync((ArrayList) adapter4.data, pageIndex, str, adapter4.context, loadingBar);
+
+                    ((index) adapter4.host).getClass();
+                    index.pageCursor(pageIndex, (ArrayList) adapter4.data);
+                 }
+                break;
+        }
+    }
+}

@@ -1,0 +1,374 @@
+package app.index.callbacks;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syteVio.app.index;
+
+import app.callback.PageChangeCallback;
+import app.image.ImageOptions;
+import app.model.VodEntry;
+import app.network.VodListCallback;
+import app.ui.GalleryBuilder;
+import app.ui.ItemAdapter;
+import app.ui.VodItem;
+
+import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reacts to pager page changes on the index activity. Page 0 builds the home sections once. Every
+ * other page builds its own filters, carousel and first list once, tracked by an "ok" marker kept
+ * in that page's views.
+ */
+public final class PageChangeListener extends PageChangeCallback {
+    public final IndexFetchCallback owner;
+
+    public PageChangeListener(IndexFetchCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        IndexFetchCallback indexFetchCallback = this.owner;
+        index activity = indexFetchCallback.activity;
+        try {
+            // A JSONException from showPage is ignored so that the rest of the setup still runs
+            // for the selected page.
+            activity.showPage(position, activity.pageItems);
+        } catch (JSONException e) {
+        }
+        // The click listener is set again on every selection, so it always carries the current
+        // position.
+        LinearLayout visiLayout = (LinearLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362423);
+        Log.d("visilayout", String.valueOf(visiLayout));
+        visiLayout.setOnClickListener(new ScrollToTopListener(this, position));
+        // homeLoaded makes the home setup run only on the first selection of page 0. Later
+        // selections of page 0 only call showPage and reset the click listener.
+        if (position == 0 && !activity.homeLoaded) {
+            activity.homeLoaded = true;
+            LinearLayout linearLayout = (LinearLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362097);
+            LinearLayout linearLayout2 = (LinearLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362101);
+            LinearLayout linearLayout3 = (LinearLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362105);
+            TextView textView = (TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362106);
+            ImageView imageView = (ImageView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362104);
+            TextView textView2 = (TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362098);
+            ImageView imageView2 = (ImageView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362096);
+            TextView textView3 = (TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362102);
+            ImageView imageView3 = (ImageView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362100);
+            RecyclerView recyclerView = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362099);
+            RecyclerView recyclerView2 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362095);
+            RecyclerView recyclerView3 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362103);
+            RecyclerView recyclerView4 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362417);
+            NestedScrollView nestedScrollView = (NestedScrollView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362420);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362421);
+            // Home shows the scrolling layout and hides the coordinator layout. Other pages do the
+            // reverse below.
+            nestedScrollView.setVisibility(View.VISIBLE);
+            coordinatorLayout.setVisibility(View.GONE);
+            if (activity.carouselEnabled) {
+                recyclerView4.setAdapter(activity.pagerAdapter);
+                recyclerView4.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                GalleryBuilder galleryBuilder = new GalleryBuilder(recyclerView4);
+                // These gallery settings match the category carousel further down, so change both
+                // together to keep them alike.
+                galleryBuilder.mode = 2;
+                galleryBuilder.paddingDp = 15;
+                galleryBuilder.spacingDp = 10;
+                galleryBuilder.scaleEnabled = true;
+                galleryBuilder.initialScale = 1.15f;
+                galleryBuilder.scaleRatio = 5.5f;
+                galleryBuilder.build().apply();
+            } else {
+                recyclerView4.setVisibility(View.GONE);
+            }
+            // All three home sections follow one pattern: a title, a header image through Glide,
+            // then a list. An index of 0 picks a horizontal ItemAdapter. Any other value picks a
+            // VodListAdapter grid whose span count comes from the matching mode field. A disabled
+            // section hides its container.
+            if (activity.firstSectionEnabled) {
+                textView2.setText(activity.yearText);
+                // genreText is passed to Glide as the image source for this section's icon, while
+                // yearText is the title.
+                com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) com.bumptech.glide.b.b(activity).c(activity).o(activity.genreText).b();
+
+                request.a(new ImageOptions()).A(imageView2);
+                if (activity.sortIndex == 0) {
+                    recyclerView2.setAdapter(new ItemAdapter(activity.featuredList, activity, 1));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                    // With nested scrolling off, the list scrolls with the outer NestedScrollView
+                    // instead of on its own.
+                    recyclerView2.setNestedScrollingEnabled(false);
+                } else {
+                    recyclerView2.setAdapter(new VodListAdapter(activity, activity.newList));
+                    recyclerView2.setLayoutManager(new GridLayoutManager(activity.sortMode));
+                    recyclerView2.setNestedScrollingEnabled(false);
+                }
+            } else {
+                linearLayout.setVisibility(View.GONE);
+            }
+            if (activity.secondSectionEnabled) {
+                textView3.setText(activity.categoryText);
+                com.bumptech.glide.k_2 request2 = (com.bumptech.glide.k_2) com.bumptech.glide.b.b(activity).c(activity).o(activity.langText).b();
+
+                request2.a(new ImageOptions()).A(imageView3);
+                if (activity.yearIndex == 0) {
+                    recyclerView.setAdapter(new ItemAdapter(activity.recentList, activity, 1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                    recyclerView.setNestedScrollingEnabled(false);
+                } else {
+                    recyclerView.setAdapter(new VodListAdapter(activity, activity.rankList));
+                    recyclerView.setLayoutManager(new GridLayoutManager(activity.yearMode));
+                    recyclerView.setNestedScrollingEnabled(false);
+                }
+            } else {
+                linearLayout2.setVisibility(View.GONE);
+            }
+            if (activity.thirdSectionEnabled) {
+                textView.setText(activity.regionText);
+                com.bumptech.glide.k_2 request3 = (com.bumptech.glide.k_2) com.bumptech.glide.b.b(activity).c(activity).o(activity.statusText).b();
+
+                request3.a(new ImageOptions()).A(imageView);
+                if (activity.regionIndex == 0) {
+                    recyclerView3.setAdapter(new ItemAdapter(activity.popularList, activity, 1));
+                    recyclerView3.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                    recyclerView3.setNestedScrollingEnabled(false);
+                } else {
+                    recyclerView3.setAdapter(new VodListAdapter(activity, activity.hotList));
+                    recyclerView3.setLayoutManager(new GridLayoutManager(activity.categoryMode));
+                    recyclerView3.setNestedScrollingEnabled(false);
+                }
+            } else {
+                linearLayout3.setVisibility(View.GONE);
+            }
+            // The header is hidden only after the home sections are built, and only on that first
+            // load.
+            activity.headerLayout.setVisibility(View.GONE);
+        }
+        // Visibility is switched on every selection of a non-home page, but the content is filled
+        // in only once per page.
+        if (position != 0) {
+            NestedScrollView nestedScrollView2 = (NestedScrollView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362420);
+            CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362421);
+            nestedScrollView2.setVisibility(View.GONE);
+            coordinatorLayout2.setVisibility(View.VISIBLE);
+            TextView textView4 = ((TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362069));
+            TextView textView5 = ((TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362426));
+            TextView textView6 = ((TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362427));
+            TextView textView7 = ((TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362429));
+            TextView textView8 = ((TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362428));
+            TextView textView9 = ((TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362422));
+            TextView textView10 = ((TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362425));
+            // These TextViews hold per-page state. "no" marks a value that is not set yet. It is
+            // replaced by "全部" for the two filters, the page title, the page's loadListAsync
+            // entry, or "1".
+            String string6 = String.valueOf(textView10.getText());
+            String string7 = String.valueOf(textView9.getText());
+            String string8 = String.valueOf(textView4.getText());
+            String string9 = String.valueOf(textView6.getText());
+            String string10 = String.valueOf(textView7.getText());
+            String string11 = String.valueOf(textView8.getText());
+            if (string9.equals("no")) {
+                textView6.setText("全部");
+            }
+            if (string10.equals("no")) {
+                textView7.setText("全部");
+            }
+            if (string6.equals("no")) {
+                textView10.setText(String.valueOf(activity.pageTitles[position]));
+            }
+            if (string11.equals("no")) {
+                textView8.setText(String.valueOf(activity.loadListAsync[position]));
+            }
+            if (string7.equals("no")) {
+                textView9.setText("1");
+            }
+            // "ok" marks a page whose content has already been loaded
+            if (!"ok".equals(string8)) {
+                textView4.setText("ok");
+                textView5.setText("0");
+                // "ok" is written before the loading steps, so this block never runs twice for a
+                // page, even if a later step fails.
+                LinearLayout linearLayout7 = (LinearLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362514);
+                ImageView imageView4 = (ImageView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362512);
+                TextView textView11 = (TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362513);
+                RecyclerView recyclerView5 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362515);
+                // genreNames[position] is a JSON array of objects with vod_name, vod_id and
+                // vod_pic. Null or "no" hides the section. An empty array or a parse error leaves
+                // its visibility unchanged.
+                if (activity.genreNames[position] != null && !activity.genreNames[position].equals("no")) {
+                    try {
+                        JSONArray jSONArray = new JSONArray(activity.genreNames[position]);
+                        if (jSONArray.length() > 0) {
+                            ArrayList arrayList = new ArrayList();
+                            for (int i = 0; i < jSONArray.length(); i++) {
+                                String item = jSONArray.optString(i);
+                                // Each element is parsed from its string form. optString returns
+                                // "" for a missing key, so an absent field gives an empty value
+                                // rather than an error.
+                                JSONObject vod = new JSONObject(item);
+                                String vodName = vod.optString("vod_name");
+                                String vodId = vod.optString("vod_id");
+                                String vodPic = vod.optString("vod_pic");
+                                vod.optString("vod_remarks");
+                                // VodEntry takes name, picture, id in that order. VodItem below
+                                // takes id, picture, name.
+                                arrayList.add(new VodEntry(vodName, vodPic, vodId));
+                            }
+                            linearLayout7.setVisibility(View.VISIBLE);
+                            recyclerView5.setAdapter(new ItemAdapter(arrayList, activity, 1));
+                            recyclerView5.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                            textView11.setText(activity.langNames[position]);
+                            com.bumptech.glide.k_2 request4 = (com.bumptech.glide.k_2) com.bumptech.glide.b.b(activity).c(activity).o(activity.statusNames[position]).b();
+
+                            request4.a(new ImageOptions()).A(imageView4);
+                        }
+                    } catch (JSONException e) {
+                    }
+                } else {
+                    linearLayout7.setVisibility(View.GONE);
+                }
+                RecyclerView recyclerView6 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362432);
+                // regionNames[position] uses the same JSON format and feeds the carousel. Its
+                // ItemAdapter is built with 0, whereas the lists elsewhere use 1.
+                if (activity.regionNames[position] != null && !activity.regionNames[position].equals("no")) {
+                    try {
+                        JSONArray jSONArray2 = new JSONArray(activity.regionNames[position]);
+                        if (jSONArray2.length() > 0) {
+                            ArrayList arrayList2 = new ArrayList();
+                            recyclerView6.setVisibility(View.VISIBLE);
+                            for (int i = 0; i < jSONArray2.length(); i++) {
+                                String item = jSONArray2.optString(i);
+                                JSONObject vod = new JSONObject(item);
+                                String vodId = vod.optString("vod_id");
+                                String vodPic = vod.optString("vod_pic");
+                                String vodName = vod.optString("vod_name");
+                                arrayList2.add(new VodItem(vodId, vodPic, vodName));
+                            }
+                            recyclerView6.setAdapter(new ItemAdapter(arrayList2, activity, 0));
+                            recyclerView6.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                            GalleryBuilder galleryBuilder3 = new GalleryBuilder(recyclerView6);
+                            galleryBuilder3.mode = 2;
+                            galleryBuilder3.paddingDp = 15;
+                            galleryBuilder3.spacingDp = 10;
+                            galleryBuilder3.scaleEnabled = true;
+                            galleryBuilder3.initialScale = 1.15f;
+                            galleryBuilder3.scaleRatio = 5.5f;
+                            galleryBuilder3.build().apply();
+                        }
+                        // This runs even when the array is empty.
+                        Log.d("type_lun", jSONArray2.toString());
+                    } catch (JSONException e) {
+                    }
+                } else {
+                    recyclerView6.setVisibility(View.GONE);
+                }
+                // Both filter lists are rebuilt for the page being loaded, replacing the lists
+                // from any page loaded before.
+                activity.categoryList = new ArrayList<>();
+                activity.yearList = new ArrayList<>();
+                ImageView imageView5 = (ImageView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362196);
+                com.bumptech.glide.b.b(activity).c(activity).l().C(2131689485).a(new ImageOptions().b()).A(imageView5);
+                index.preparePage(position, activity.pageItems);
+                // A missing filter string defaults to "全部,全部". That yields [全部/0, 全部/1, 全部/2], and
+                // sortNames "A,B" yields [全部/0, A/1, B/2].
+                if (activity.sortNames[position] == null) {
+                    activity.sortNames[position] = "全部,全部";
+                }
+                if (activity.yearNames[position] == null) {
+                    activity.yearNames[position] = "全部,全部";
+                }
+                // String.split drops trailing empty strings, so "A,B," gives two values, while an
+                // empty string gives one empty value.
+                String[] split = activity.sortNames[position].split(",");
+                String[] split2 = activity.yearNames[position].split(",");
+                // Index 0 is always the "全部" entry, and parsed values are numbered from 1.
+                activity.yearList.add(new YearFilter("全部", 0, position));
+                int yearOrder = 1;
+                for (String str2 : split2) {
+                    activity.yearList.add(new YearFilter(str2, yearOrder, position));
+                    yearOrder++;
+                }
+                activity.categoryList.add(new CategoryFilter("全部", 0, position));
+                int categoryOrder = 1;
+                for (String str3 : split) {
+                    activity.categoryList.add(new CategoryFilter(str3, categoryOrder, position));
+                    categoryOrder++;
+                }
+                RecyclerView recyclerView7 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362431);
+                ArrayList categories = activity.categoryList;
+                ArrayList pages = activity.pageItems;
+                MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(0);
+                multiTypeAdapter.fragments = new ArrayList<>();
+                multiTypeAdapter.host = new index();
+                multiTypeAdapter.context = activity;
+                multiTypeAdapter.data = categories;
+                multiTypeAdapter.fragments = pages;
+                RecyclerView recyclerView8 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362434);
+                ArrayList years = activity.yearList;
+                ArrayList pages2 = activity.pageItems;
+                MultiTypeAdapter multiTypeAdapter2 = new MultiTypeAdapter(1);
+                new OkHttpClient();
+                multiTypeAdapter2.host = new index();
+                multiTypeAdapter2.data = new ArrayList<>();
+                new ArrayList<>();
+                multiTypeAdapter2.context = activity;
+                multiTypeAdapter2.fragments = years;
+                multiTypeAdapter2.data = pages2;
+                // Both filter adapters are attached to their lists in DispatchRunnable, which is
+                // posted to the UI thread.
+                activity.runOnUiThread(new DispatchRunnable(this, recyclerView8, multiTypeAdapter2, recyclerView7, multiTypeAdapter, 1));
+                // This container is made visible before the request and passed to VodListCallback
+                // together with the target list and position.
+                LinearLayout linearLayout8 = (LinearLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362195);
+                linearLayout8.setVisibility(View.VISIBLE);
+                String typeId = String.valueOf(activity.loadListAsync[position]);
+                RecyclerView recyclerView9 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362433);
+                // pageFragments is reset before the request for this page's first list is sent.
+                index.pageFragments = new ArrayList<>();
+                Request.Builder builder = new Request.Builder();
+                Request.Builder builder2 = builder.get();
+                // For typeId 5 this gives appUrl +
+                // "api.php?type=getvod&type_id=5&page=1&tag=全部&year=全部". appUrl must end with "/".
+                StringBuilder sb = new StringBuilder();
+                sb.append(index.appUrl);
+                sb.append("api.php?type=getvod&type_id=");
+                sb.append(typeId);
+                sb.append("&page=");
+                sb.append(1);
+                sb.append("&tag=");
+                sb.append("全部");
+                sb.append("&year=");
+                sb.append("全部");
+                String url = sb.toString();
+                Request build = builder2.url(url).build();
+                // The request is queued on the activity's shared client, and VodListCallback
+                // handles the result off this call.
+                activity.okHttpClient.newCall(build).enqueue(new VodListCallback(this, recyclerView9, linearLayout8, position));
+            }
+        }
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+    }
+}

@@ -1,0 +1,35 @@
+package app.index.callbacks;
+
+import com.syteVio.app.playervod;
+
+public final class ProgressUpdateTask implements Runnable {
+
+    public final progress.ProgressTicker holder;
+    public final long max;
+    public final String prefix;
+    public final long progress;
+    public final String suffix;
+
+    public ProgressUpdateTask(progress.ProgressTicker holder, String text, String text2, long progress, long max) {
+        this.holder = holder;
+        this.prefix = text;
+        this.suffix = text2;
+        this.progress = progress;
+        this.max = max;
+    }
+
+    @Override
+    public final void run() {
+        // holder.target must be the playervod activity, and this must run on the UI thread because
+        // it sets views.
+        playervod playervod = (playervod) this.holder.target;
+        // A prefix "a" and suffix "b" display as "a/b".
+        playervod.timeText.setText(this.prefix + "/" + this.suffix);
+        long maxValue = this.max;
+        // The long-to-int cast keeps only the low 32 bits, so values beyond Integer.MAX_VALUE
+        // wrap.
+        playervod.progressBar.setMax((int) maxValue);
+        long progressValue = this.progress;
+        playervod.progressBar.setProgress((int) progressValue);
+    }
+}

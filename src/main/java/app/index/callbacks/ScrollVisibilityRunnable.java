@@ -1,0 +1,45 @@
+package app.index.callbacks;
+
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.syteVio.app.index;
+
+import listeners.ScrollWatcher;
+import scroll.ScrollEvent;
+
+/**
+ * holder.source must be a ScrollWatcher whose listener is a PageChangeListener, or the cast fails.
+ */
+public final class ScrollVisibilityRunnable implements Runnable {
+    public final ScrollEvent holder;
+    public final int delta;
+    public final int position;
+
+    public ScrollVisibilityRunnable(ScrollEvent holder, int delta, int position) {
+        this.holder = holder;
+        this.delta = delta;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        PageChangeListener t = (PageChangeListener) ((ScrollWatcher) holder.source).listener;
+        // Toggles the page header once the scroll delta passes a small threshold
+        if (delta < -5) {
+            // headerVisibility stores each page's last state (0 hidden, 1 shown), so the view is
+            // looked up only on a change. position must index both headerVisibility and pageItems.
+            if (index.headerVisibility[position] != 0) {
+                index.headerVisibility[position] = 0;
+                ((LinearLayout) ((Fragment) t.owner.activity.pageItems.get(position))
+                        .k().findViewById(2131362423)).setVisibility(8);
+            }
+        } else if (delta > 5 && index.headerVisibility[position] != 1) {
+            // Deltas from -5 to 5 leave the header as it is, e.g. a delta of 3 does nothing.
+            index.headerVisibility[position] = 1;
+            ((LinearLayout) ((Fragment) t.owner.activity.pageItems.get(position))
+                    .k().findViewById(2131362423)).setVisibility(0);
+        }
+    }
+};

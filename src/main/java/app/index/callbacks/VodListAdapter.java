@@ -1,0 +1,79 @@
+package app.index.callbacks;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.VodClickListener;
+
+import com.bumptech.glide.Glide;
+import com.syteVio.app.index;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one row per element of items, and each element is cast to VodItem.
+ */
+public final class VodListAdapter extends RecyclerView.Adapter<VodViewHolder> {
+
+    public final Context context;
+    public ArrayList items;
+	public final index vodIndex = new index();
+
+    public VodListAdapter(Context c, ArrayList userList) {
+        context = c; items = userList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(VodViewHolder holder, int position) {
+
+        holder.nameView.setText(((VodItem) items.get(position)).name);
+
+        String str = ((VodItem) items.get(position)).title;
+        holder.titleView.setText(str);
+
+		String imageUrl = ((VodItem) items.get(position)).imageUrl;
+		// The subtitle shows imageUrl, and this text is read back below as the poster source, so
+		// both always match.
+		holder.subtitleView.setText(imageUrl);
+
+		String episode = ((VodItem) items.get(position)).episode;
+		holder.infoView.setText(episode);
+
+        // Poster source and title are read back from the views just filled. They equal this item's
+        // imageUrl and title.
+        String str2 = (String) holder.subtitleView.getText();
+        String str3 = (String) holder.titleView.getText();
+        String vod_name = String.valueOf(holder.nameView.getText());
+		VodClickListener listener = new VodClickListener(this, str3, vod_name, 1);
+		LinearLayout clickArea = holder.clickArea;
+		clickArea.setOnClickListener(listener);
+
+		ImageView poster = holder.posterView;
+		Glide.d(context).o(str2).k().f().e(g0.l_2.b).b().A(poster);
+    }
+
+	@Override
+	public VodViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		View view = LayoutInflater.from(parent.getContext()).inflate(2131558467, parent, false);
+		final VodViewHolder viewHolder = new VodViewHolder(view);// 创建 ViewHolder
+		viewHolder.titleView = (TextView) view.findViewById(2131362180);
+		viewHolder.subtitleView = (TextView) view.findViewById(2131362178);
+		viewHolder.posterView = (ImageView) view.findViewById(2131362177);
+		viewHolder.infoView = (TextView) view.findViewById(2131362179);
+		viewHolder.clickArea = (LinearLayout) view.findViewById(2131362176);
+		viewHolder.nameView = view.findViewById(2131362181);
+		return viewHolder;
+	}
+}

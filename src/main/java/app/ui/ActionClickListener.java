@@ -1,0 +1,125 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.ApiCallback;
+import app.index.callbacks.NoopClickListener;
+import app.index.callbacks.VersionChecker;
+
+import com.syteVio.app.playervod;
+import com.syteVio.bfjl.bfjl;
+import com.syteVio.like.like;
+
+import dialogs.DialogBuilder;
+import files.ClearOption;
+import holder.ActivityHolder;
+
+import java.io.File;
+
+/**
+ * One click listener for five unrelated actions. mode picks the action and fixes what source and
+ * extra must be cast to, so a mismatched pair throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object source;
+    public final Object extra;
+
+    public ActionClickListener(Object source, int mode, Object extra) {
+        this.mode = mode;
+        this.source = source;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (this.mode) {
+            // extra is an optional listener run before the dialog closes. If it is null, the
+            // dialog is only dismissed.
+            case 0:
+                View.OnClickListener listener = (View.OnClickListener) this.extra;
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+                ((Dialog) ((DialogBuilder) this.source).dialog).dismiss();
+                break;
+            case 1:
+                com.bumptech.glide.c_2.Q(((VersionChecker) ((ApiCallback) this.source).target).activity, (String) this.extra);
+                break;
+            case 2:
+                // Builds a new one-button notice with extra as its message text.
+                DialogBuilder db = new DialogBuilder((playervod) this.source);
+                TextView txtTitle = (TextView) db.titleView;
+                if (txtTitle != null) {
+                    txtTitle.setText("温馨提示");
+                }
+                TextView txtMessage = (TextView) db.messageView;
+                if (txtMessage != null) {
+                    txtMessage.setText((String) this.extra);
+                }
+                db.setButton("确认", new NoopClickListener(1));
+                Dialog dialog = (Dialog) db.dialog;
+                if (!dialog.isShowing()) {
+                    dialog.show();
+                }
+                break;
+            case 3:
+                ClearOption historyFilter = new ClearOption(0);
+                bfjl history = (bfjl) this.source;
+                Context context_cj = history.getApplicationContext();
+                File ls_cj = new File(context_cj.getFilesDir(), "ls");
+                // Acts only when the listing of "ls" is non-empty. The in-memory list and the
+                // adapter are cleared even if the delete fails, and the toast reports the delete
+                // result.
+                if (com.bumptech.glide.d_2.F(history, "ls", historyFilter).length > 0) {
+                    boolean deleted_cj = true;
+                    // A missing directory counts as deleted.
+                    if (ls_cj.exists() && ls_cj.isDirectory()) {
+                        deleted_cj = com.bumptech.glide.d_2.m(ls_cj, true);
+                    }
+                    history.items.clear();
+                    if (deleted_cj) {
+                        Toast.makeText(history, "清空成功！", 0).show();
+                    } else {
+                        Toast.makeText(history, "清空失败！！", 0).show();
+                    }
+                    ((RecyclerView) this.extra).getAdapter().d();
+                }
+                break;
+            case 4:
+                d.g_2 activity = ((ActivityHolder) this.source).activity;
+                String text = (String) this.extra;
+                com.bumptech.glide.c_2.Q(activity, text);
+                Log.d("divad", text);
+                break;
+            // Same as mode 3, but for the "like" directory and list, using ClearOption(2) instead
+            // of 0.
+            default:
+                ClearOption likeFilter = new ClearOption(2);
+                like likes = (like) this.source;
+                Context context_2 = likes.getApplicationContext();
+                File ls = new File(context_2.getFilesDir(), "like");
+                if (com.bumptech.glide.d_2.F(likes, "like", likeFilter).length > 0) {
+                    boolean deleted = true;
+                    if (ls.exists() && ls.isDirectory()) {
+                        deleted = com.bumptech.glide.d_2.m(ls, true);
+                    }
+                    likes.items.clear();
+                    if (deleted) {
+                        Toast.makeText(likes, "清空成功！", 0).show();
+                    } else {
+                        Toast.makeText(likes, "清空失败！！", 0).show();
+                    }
+                    ((RecyclerView) this.extra).getAdapter().d();
+                }
+                break;
+        }
+    }
+}

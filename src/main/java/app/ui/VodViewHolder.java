@@ -1,0 +1,20 @@
+package app.ui;
+
+import T.Z_2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The constructor leaves subtitle, title and thumbnail null for the caller to assign.
+ */
+public final class VodViewHolder extends Z_2 {
+    public TextView subtitle;
+    public TextView title;
+    public ImageView thumbnail;
+
+    public VodViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,7 @@
+package com.syteVio.app;
+
+/**
+ * Final and memberless; it cannot be subclassed and declares no constants.
+ */
+public final class R$color {
+}

@@ -1,0 +1,758 @@
+package com.syteVio.app;
+
+import B0.AudioFocusManager;
+import B0.ExoPlayerImpl;
+import B0.M_2;
+import B0.N0_2;
+import B0.O0_2;
+import B0.PlaybackInfo;
+import B0.StreamVolumeManager;
+import B0.T_2;
+import B0.U_2;
+import B0.c_2;
+import B0.j0_2;
+import B0.s_2;
+import B0.t_2;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.media.AudioTrack;
+import android.media.Spatializer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Surface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.core.widget.NestedScrollView;
+import androidx.emoji2.text.p_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.b;
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.k_2;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import d.g_2;
+import d.i_2;
+
+import vod.EpisodeItem;
+import app.index.callbacks.PlayerControlListener;
+import app.index.callbacks.VodInfoFetchTask;
+import app.index.callbacks.SeekBarListener;
+import app.index.callbacks.ParseSettingTask;
+import app.index.callbacks.PlayerListener;
+import app.index.callbacks.MultiTypeAdapter;
+
+import app.ui.ActionClickListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import m.e;
+
+import okhttp3.OkHttpClient;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import u1.f_2;
+
+import v1.ListenerSet;
+import v1.Util;
+import v1.a_2;
+import v1.j_2;
+import v1.w_2;
+
+import ads.AdItem;
+import ads.AdAdapter;
+
+public class playervod extends g_2 {
+    public static ExoPlayerImpl player;
+    public static ArrayList cachedList;
+    public static RecyclerView sourceListView;
+    public static RecyclerView episodeListView;
+    public static RecyclerView playerEpisodeListView;
+    public static RecyclerView controlEpisodeListView;
+    public static String cachedKey;
+    public static String cachedValue;
+    public static LinearLayout loadingOverlay;
+    public static String currentVodId;
+    public static String appUrl;
+    public ImageView loadingIcon;
+    public ImageView playPauseButton;
+    public ImageView coverImage;
+    public ImageView bufferingIcon;
+    public ImageView backButton;
+    public ImageView fullscreenButton;
+    public TextView playerNameText;
+    public TextView actionText;
+    public TextView infoText;
+    public TextView descText;
+    public TextView timeText;
+    public TextView topActionText;
+    public TextView titleText;
+    public TextView subtitleText;
+    public TextView menuText;
+    public TextView choiceOne;
+    public TextView choiceTwo;
+    public TextView choiceThree;
+    public TextView choiceFour;
+    public AppCompatSeekBar seekBar;
+    public LinearLayout playerSwitchLayout;
+    public LinearLayout panelToggleLayout;
+    public LinearLayout panelLayout;
+    public LinearLayout bottomLayout;
+    public LinearLayout playerContainer;
+    public LinearLayout loadingLayout;
+    public LinearLayout controlLayout;
+    public LinearLayout bufferingLayout;
+    public LinearLayout topActionLayout;
+    public RelativeLayout topBar;
+    public Handler handler;
+    public D1.g_2 progressTask;
+    public VodInfoFetchTask vodInfoTask;
+    public String vodName;
+    public String vodId;
+    public PlayerView playerView;
+    public String currentUrl;
+    public ImageView menuButton;
+    public boolean panelShown = false;
+    public boolean controlsShown = false;
+    public boolean firstResume = true;
+    public boolean autoNext = true;
+    public boolean isPlaying = true;
+    public boolean isFullscreen = false;
+    public boolean screenLocked = false;
+    public OkHttpClient httpClient = new OkHttpClient();
+    public RecyclerView sourceList;
+    public MultiTypeAdapter multiAdapter;
+    public NestedScrollView detailScroll;
+    public ArrayList dataList;
+    public ArrayList groupList;
+    public String displayName;
+    public String displayId;
+    public String selectedName;
+    public String selectedUrl;
+    public static final index indexPage = new index();
+    public static final ArrayList episodes = new ArrayList();
+    public static int groupIndex = 0;
+    public static int episodeIndex = 0;
+    public static OkHttpClient sharedClient = new OkHttpClient();
+    public final p_2 clickHelper = new p_2(5);
+
+    /**
+     * All three episode lists must already be assigned, or this throws. All three follow the same
+     * episodeIndex.
+     */
+    public static void refreshEpisodeLists() {
+        episodeListView.getAdapter().d();
+        playerEpisodeListView.getAdapter().d();
+        controlEpisodeListView.getAdapter().d();
+        controlEpisodeListView.c0(episodeIndex);
+        episodeListView.c0(episodeIndex);
+        playerEpisodeListView.c0(episodeIndex);
+    }
+
+    /**
+     * Writes one record per title into "ls", named after the title. The format
+     * name(..)id(..)pic(..)r(..) is what later readers of the file split on. The outcome is only
+     * logged.
+     */
+    public static void saveHistory(playervod activity, String name, String id, String pic, String remark) {
+        String fileName = e.a(name, ".txt");
+        if (d_2.d0(activity, "ls", fileName, "name(" + name + ")id(" + id + ")pic(" + pic + ")r(" + remark + ")")) {
+            Log.d("fwls", "ok");
+        } else {
+            Log.d("fwls", "no");
+        }
+    }
+
+    /**
+     * Creates the shared player only when none exists. Each call adds another PlayerListener and
+     * replaces progressTask with a newly posted one.
+     */
+    public static void startPlayback(playervod activity, String url, Context context) {
+        if (player == null) {
+            ExoPlayerImpl newPlayer = new t_2(context).a();
+            player = newPlayer;
+            newPlayer.H();
+        }
+        ExoPlayerImpl exoPlayerImpl = player;
+        exoPlayerImpl.k(j0_2.a(url));
+        player.H();
+        // resume playback, honouring the audio focus result
+        ExoPlayerImpl exoPlayerImpl2 = player;
+        exoPlayerImpl2.V();
+        int playbackState = exoPlayerImpl2.A();
+        // Playback starts only as far as the audio focus manager allows. Its result decides the
+        // reason code passed with it: 2 unless the result is 1.
+        int focusCommand = exoPlayerImpl2.C.c(playbackState, true);
+        exoPlayerImpl2.S(true, focusCommand, focusCommand != 1 ? 2 : 1);
+        ExoPlayerImpl exoPlayerImpl3 = player;
+        PlayerListener playerListener = new PlayerListener(activity, context);
+        exoPlayerImpl3.n.a(playerListener);
+        if (activity.handler == null) {
+            activity.handler = new Handler(Looper.getMainLooper());
+        }
+        D1.g_2 task = new D1.g_2(activity, 16);
+        activity.progressTask = task;
+        activity.handler.post(task);
+    }
+
+    public static void playNext(playervod activity, Context context) {
+        ArrayList arrayList = episodes;
+        Log.d("setXyjvod", String.valueOf(arrayList.size()));
+        // Advances only when a later episode exists. Being on the last episode, or an index equal
+        // to the size (which includes an empty list with index 0), falls through to the message
+        // posted on the UI thread.
+        if (episodeIndex != arrayList.size() - 1 && episodeIndex != arrayList.size()) {
+            ExoPlayerImpl exoPlayerImpl = player;
+            // The current episode is paused before the index moves, so the old source stops while
+            // the next URL is resolved.
+            exoPlayerImpl.V();
+            int playbackState = exoPlayerImpl.A();
+            exoPlayerImpl.S(false, exoPlayerImpl.C.c(playbackState, false), 1);
+            episodeIndex++;
+            // Runs after the increment so all three episode lists follow the new index.
+            refreshEpisodeLists();
+            String url = ((EpisodeItem) arrayList.get(episodeIndex)).url;
+            // Only URLs containing ".m3u8" go straight to the player. Anything else goes through
+            // parseAndPlay, which shows the loading overlay first.
+            if (url.contains(".m3u8")) {
+                playUrl(context, url);
+                return;
+            } else {
+                activity.parseAndPlay(context, url);
+                return;
+            }
+        }
+        activity.runOnUiThread(new i_2(context, 1));
+    }
+
+    public static int playerHeight(playervod activity) {
+        // Converts 220 dp to pixels, rounding to nearest. Density 2.75 gives 605, density 1.5
+        // gives 330.
+        return (int) ((activity.getResources().getDisplayMetrics().density * 220.0f) + 0.5f);
+    }
+
+    public static String formatTime(long millis) {
+        // The smallest long plus one and any negative time both show as "00:00". Hours appear only
+        // when non-zero: 125000 ms gives "02:05", 3725000 ms gives "01:02:05". Minutes wrap at 60
+        // and seconds at 60; hours do not wrap.
+        if (millis == -9223372036854775807L || millis < 0) {
+            return "00:00";
+        }
+        int totalSeconds = (int) (millis / 1000);
+        int seconds = totalSeconds % 60;
+        int minutes = (totalSeconds / 60) % 60;
+        int hours = totalSeconds / 3600;
+        return hours > 0 ? String.format("%02d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)) : String.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds));
+    }
+
+    /**
+     * Needs either an existing player or a non-null context; with both missing the call throws.
+     */
+    public static void playUrl(Context context, String url) {
+        if (player == null && context != null) {
+            ExoPlayerImpl newPlayer = new t_2(context).a();
+            player = newPlayer;
+            newPlayer.H();
+        }
+        ExoPlayerImpl exoPlayerImpl = player;
+        exoPlayerImpl.k(j0_2.a(url));
+        player.H();
+        ExoPlayerImpl exoPlayerImpl2 = player;
+        exoPlayerImpl2.V();
+        int playbackState = exoPlayerImpl2.A();
+        int focusCommand = exoPlayerImpl2.C.c(playbackState, true);
+        exoPlayerImpl2.S(true, focusCommand, focusCommand != 1 ? 2 : 1);
+        Log.d("player_next", url);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Orientation 2 is landscape and 1 is portrait; any other value changes nothing. A height
+        // of -1 (MATCH_PARENT) makes the player, its container, the controls and the loading layer
+        // fill the screen.
+        if (newConfig.orientation == 2) {
+            this.detailScroll.setVisibility(8);
+            playerView.getLayoutParams().height = -1;
+            this.playerContainer.getLayoutParams().height = -1;
+            this.controlLayout.getLayoutParams().height = -1;
+            this.loadingLayout.getLayoutParams().height = -1;
+            getWindow().getDecorView().setSystemUiVisibility(4);
+            d.I_2 actionBar = i();
+            if (actionBar != null && !actionBar.B) {
+                actionBar.B = true;
+                actionBar.j0(false);
+            }
+            // 5894 combines the immersive-sticky, fullscreen, hide-navigation and stable-layout
+            // flags. It replaces the plain fullscreen flag set just above.
+            getWindow().getDecorView().setSystemUiVisibility(5894);
+            d.I_2 secondBar = i();
+            if (secondBar != null && !secondBar.B) {
+                secondBar.B = true;
+                secondBar.j0(false);
+                return;
+            }
+            return;
+        }
+        int orientation = newConfig.orientation;
+        if (orientation == 1) {
+            this.detailScroll.setVisibility(0);
+            // Portrait brings back the fixed 220 dp height on the same four views and shows the
+            // detail scroll again.
+            playerView.getLayoutParams().height = playerHeight(this);
+            this.controlLayout.getLayoutParams().height = playerHeight(this);
+            this.playerContainer.getLayoutParams().height = playerHeight(this);
+            this.loadingLayout.getLayoutParams().height = playerHeight(this);
+            getWindow().getDecorView().setSystemUiVisibility(0);
+            d.I_2 actionBar = i();
+            if (actionBar != null && actionBar.B) {
+                actionBar.B = false;
+                actionBar.j0(false);
+            }
+            getWindow().getDecorView().setSystemUiVisibility(0);
+            d.I_2 secondBar = i();
+            if (secondBar != null && secondBar.B) {
+                secondBar.B = false;
+                secondBar.j0(false);
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView( 2131558539);
+        // 8192 asks for dark status-bar icons on a light background.
+        getWindow().getDecorView().setSystemUiVisibility(8192);
+        this.playerNameText = (TextView) findViewById( 2131362342);
+        this.playerSwitchLayout = (LinearLayout) findViewById( 2131362328);
+        this.playerView = (PlayerView) findViewById( 2131362344);
+        this.playPauseButton = (ImageView) findViewById( 2131362341);
+        this.timeText = (TextView) findViewById( 2131362343);
+        this.seekBar = (AppCompatSeekBar) findViewById( 2131362337);
+        this.bufferingLayout = (LinearLayout) findViewById( 2131362336);
+        this.bufferingIcon = (ImageView) findViewById( 2131362335);
+        this.fullscreenButton = (ImageView) findViewById( 2131362338);
+        this.controlLayout = (LinearLayout) findViewById( 2131362339);
+        LinearLayout overlayLayout = (LinearLayout) findViewById( 2131362346);
+        this.choiceOne = (TextView) findViewById( 2131361886);
+        this.choiceTwo = (TextView) findViewById( 2131361887);
+        this.choiceThree = (TextView) findViewById( 2131361888);
+        this.choiceFour = (TextView) findViewById( 2131361889);
+        this.menuText = (TextView) findViewById( 2131362239);
+        LinearLayout footerLayout = (LinearLayout) findViewById( 2131362511);
+        this.topBar = (RelativeLayout) findViewById( 2131362312);
+        this.backButton = (ImageView) findViewById( 2131362313);
+        this.topActionText = (TextView) findViewById( 2131362321);
+        this.topActionLayout = (LinearLayout) findViewById( 2131362314);
+        this.titleText = (TextView) findViewById( 2131362319);
+        this.coverImage = (ImageView) findViewById( 2131362537);
+        this.subtitleText = (TextView) findViewById( 2131362541);
+        this.infoText = (TextView) findViewById( 2131362536);
+        this.descText = (TextView) findViewById( 2131362540);
+        this.sourceList = (RecyclerView) findViewById( 2131362538);
+        sourceListView = (RecyclerView) findViewById( 2131362538);
+        episodeListView = (RecyclerView) findViewById( 2131362539);
+        this.detailScroll = (NestedScrollView) findViewById( 2131362317);
+        this.loadingIcon = (ImageView) findViewById( 2131362315);
+        this.loadingLayout = (LinearLayout) findViewById( 2131362316);
+        loadingOverlay = (LinearLayout) findViewById( 2131362316);
+        this.playerContainer = (LinearLayout) findViewById( 2131362320);
+        playerEpisodeListView = (RecyclerView) findViewById( 2131362347);
+        this.bottomLayout = (LinearLayout) findViewById( 2131362322);
+        this.actionText = (TextView) findViewById( 2131362345);
+        this.panelLayout = (LinearLayout) findViewById( 2131362318);
+        this.panelToggleLayout = (LinearLayout) findViewById( 2131362323);
+        this.menuButton = (ImageView) findViewById( 2131362552);
+        String config = d_2.K(this);
+        try {
+            // Malformed config leaves appUrl null. A missing key yields an empty string instead.
+            appUrl = new JSONObject(config).optString("appUrl");
+        } catch (JSONException unused) {
+            appUrl = null;
+        }
+        ImageView imageView = (ImageView) findViewById( 2131362529);
+        ((k_2) b.b(this).c(this).l().C(Integer.valueOf( 2131689485)).b()).a(new v0.e()).A(imageView);
+        View topView = findViewById( 2131362327);
+        p_2.z(topView, this);
+        p_2.z(findViewById( 2131362049), this);
+        View likeButton = findViewById( 2131362334);
+        p_2.z(findViewById( 2131362197), this);
+        p_2.z(findViewById( 2131361940), this);
+        if (getIntent() != null) {
+            String vodIdExtra = getIntent().getStringExtra("vodId");
+            currentVodId = vodIdExtra;
+            this.vodId = vodIdExtra;
+            this.vodName = getIntent().getStringExtra("vodName");
+            if (getIntent().getStringExtra("ant") != null) {
+                try {
+                    JSONObject antJson = new JSONObject(getIntent().getStringExtra("ant"));
+                    String playerSwitch = antJson.optString("player_switch");
+                    String playerName = antJson.optString("player");
+                    // The player switch row is shown only when "ant" says "ok". Malformed "ant"
+                    // JSON is ignored and the row stays hidden.
+                    if (playerSwitch != null && playerSwitch.equals("ok")) {
+                        this.playerSwitchLayout.setVisibility(0);
+                        this.playerNameText.setText(playerName);
+                        this.playerSwitchLayout.setOnClickListener(new ActionClickListener(this, 2, playerName));
+                    }
+                } catch (JSONException unused2) {
+                }
+            }
+            String name = this.vodName;
+            this.displayName = name;
+            this.displayId = this.vodId;
+            this.titleText.setText(name);
+            String likeFile = c_2.j(new StringBuilder(), this.vodName, ".txt");
+            // a file in the "like" folder marks this title as liked
+            if (new File(new File(getFilesDir(), "like"), likeFile).exists()) {
+                p_2.z(likeButton, this);
+            } else {
+                p_2.A(likeButton, this);
+            }
+        } else {
+            // Without an intent, onResume must not wire up the screen, so the first-resume setup
+            // is switched off before finishing.
+            this.firstResume = false;
+            Toast.makeText(this, "获取失败！请返回重试！", 0).show();
+            finish();
+        }
+        findViewById( 2131362331).setOnClickListener(new PlayerControlListener(this, 13));
+        likeButton.setOnClickListener(new PlayerControlListener(this, 14));
+        findViewById( 2131362332).setOnClickListener(new PlayerControlListener(this, 15));
+        findViewById( 2131362333).setOnClickListener(new PlayerControlListener(this, 16));
+        View extraButton = findViewById( 2131362330);
+        controlEpisodeListView = (RecyclerView) findViewById( 2131362340);
+        p_2.z(extraButton, this);
+        ((k_2) b.b(this).c(this).l().C(Integer.valueOf( 2131689485)).a(new v0.e()).b()).A(this.bufferingIcon);
+        ((k_2) b.b(this).c(this).l().C(Integer.valueOf( 2131689485)).a(new v0.e()).b()).A(this.loadingIcon);
+        this.handler = new Handler(Looper.getMainLooper());
+        player = new t_2(this).a();
+        this.panelLayout.setOnClickListener(new PlayerControlListener(this, 17));
+        this.panelToggleLayout.setOnClickListener(new PlayerControlListener(this, 18));
+        try {
+            // A malformed "system" extra stops creation with a RuntimeException rather than being
+            // ignored.
+            loadAds();
+        } catch (JSONException exception) {
+            throw new RuntimeException(exception);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Log.d("onStopvalue", String.valueOf(player));
+        ExoPlayerImpl exoPlayerImpl = player;
+        // Stops, then tears down the shared player by hand. After this block the static player is
+        // null, so every static play method creates a fresh one.
+        if (exoPlayerImpl != null) {
+            // stop playback
+            exoPlayerImpl.V();
+            exoPlayerImpl.V();
+            boolean playWhenReady = exoPlayerImpl.z();
+            exoPlayerImpl.C.c(1, playWhenReady);
+            exoPlayerImpl.Q(null);
+            exoPlayerImpl.f0 = i1.c_2.d;
+            // release the player and everything it holds
+            ExoPlayerImpl releasing = player;
+            StringBuilder builder = new StringBuilder("Release ")
+                    .append(Integer.toHexString(System.identityHashCode(releasing))).append(" [ExoPlayerLib/2.18.1] [")
+                    .append(Util.e).append("] [");
+            HashSet registeredModules = U_2.a;
+            String modules;
+            synchronized (U_2.class) {
+                modules = U_2.b;
+            }
+            a_2.v("ExoPlayerImpl", builder.append(modules).append("]").toString());
+            releasing.V();
+            // Below API 21 the player holds its own AudioTrack, which is released here.
+            if (Util.a < 21) {
+                AudioTrack track = releasing.R;
+                if (track != null) {
+                    track.release();
+                    releasing.R = null;
+                }
+            }
+            releasing.B.g();
+            // The volume receiver may already be gone. An unregister failure is only logged, and
+            // the field is cleared either way.
+            StreamVolumeManager volumeManager = releasing.D;
+            O0_2 volumeReceiver = volumeManager.e;
+            if (volumeReceiver != null) {
+                try {
+                    volumeManager.a.unregisterReceiver(volumeReceiver);
+                } catch (RuntimeException exception) {
+                    a_2.J("StreamVolumeManager", "Error unregistering stream volume receiver", exception);
+                }
+                volumeManager.e = null;
+            }
+            AudioFocusManager audioFocusManager = releasing.C;
+            audioFocusManager.c = null;
+            audioFocusManager.a();
+            T_2 internalPlayer = releasing.m;
+            boolean released;
+            // Sends message 7 to the internal player and waits up to its timeout. If it does not
+            // confirm, listeners are sent event 10 before they are dropped.
+            synchronized (internalPlayer) {
+                if (!internalPlayer.A && internalPlayer.k.isAlive()) {
+                    internalPlayer.j.c(7);
+                    internalPlayer.f0(new M_2(internalPlayer, 0), internalPlayer.w);
+                    released = internalPlayer.A;
+                } else {
+                    released = true;
+                }
+            }
+            if (!released) {
+                releasing.n.d(10, new s_2(1));
+            }
+            ListenerSet listenerSet = releasing.n;
+            CopyOnWriteArraySet holders = listenerSet.d;
+            // Each holder is marked before the set is cleared. Holders with pending flags get them
+            // delivered one last time.
+            for (j_2 holder : (CopyOnWriteArraySet<j_2>) holders) {
+                holder.d = true;
+                if (holder.c) {
+                    v1.e flags = holder.b.b();
+                    Object listener = holder.a;
+                    listenerSet.c.a(listener, flags);
+                }
+            }
+            holders.clear();
+            listenerSet.g = true;
+            releasing.k.a.removeCallbacksAndMessages(null);
+            f_2 bandwidthMeter = releasing.v;
+            C0.g_2 analyticsCollector = releasing.t;
+            CopyOnWriteArrayList meterListeners = (CopyOnWriteArrayList) ((u1.t_2) bandwidthMeter).b.d;
+            // Only entries owned by this player's analytics collector are removed from the
+            // bandwidth meter; other players' entries stay.
+            for (u1.e entry : (CopyOnWriteArrayList<u1.e>) meterListeners) {
+                if (entry.b == analyticsCollector) {
+                    entry.c = true;
+                    meterListeners.remove(entry);
+                }
+            }
+            // The stored playback info is moved to state 1 and its position fields reset, so
+            // nothing reads stale progress after release.
+            PlaybackInfo idleInfo = releasing.l0.f(1);
+            releasing.l0 = idleInfo;
+            PlaybackInfo loadingInfo = idleInfo.a(idleInfo.b);
+            releasing.l0 = loadingInfo;
+            loadingInfo.p = loadingInfo.r;
+            releasing.l0.q = 0L;
+            C0.g_2 collector = releasing.t;
+            w_2 collectorHandler = collector.j;
+            a_2.j(collectorHandler);
+            N0_2 collectorRelease = new N0_2(collector, 1);
+            collectorHandler.a.post(collectorRelease);
+            s1.p_2 trackSelector = (s1.p_2) releasing.j;
+            Object lock = trackSelector.c;
+            synchronized (lock) {
+                // The spatializer listener exists only from API 32, so older devices skip this
+                // block. The lock guards against concurrent access.
+                if (Util.a >= 32) {
+                    c0.c_2 spatializerHolder = trackSelector.g;
+                    if (spatializerHolder != null) {
+                        s1.k_2 stateListener = (s1.k_2) spatializerHolder.d;
+                        if (stateListener != null && spatializerHolder.c != null) {
+                            ((Spatializer) spatializerHolder.b).removeOnSpatializerStateChangedListener(stateListener);
+                            ((Handler) spatializerHolder.c).removeCallbacksAndMessages(null);
+                            spatializerHolder.c = null;
+                            spatializerHolder.d = null;
+                        }
+                    }
+                }
+            }
+            trackSelector.a = null;
+            trackSelector.b = null;
+            releasing.J();
+            Surface surface = releasing.T;
+            if (surface != null) {
+                surface.release();
+                releasing.T = null;
+            }
+            releasing.f0 = i1.c_2.d;
+            player = null;
+        }
+        Handler mainHandler = this.handler;
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+            this.handler = null;
+        }
+        if (this.vodInfoTask != null) {
+            this.vodInfoTask = null;
+        }
+        if (this.progressTask != null) {
+            this.progressTask = null;
+        }
+        // These fields are static and shared by every instance. Clearing them here makes the next
+        // opened title start from group 0 and episode 0 with nothing cached.
+        currentVodId = null;
+        this.currentUrl = null;
+        cachedList = null;
+        groupIndex = 0;
+        episodeIndex = 0;
+        cachedKey = null;
+        cachedValue = null;
+        this.httpClient = null;
+        sharedClient = null;
+        finish();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Key 4 is Back. Back first leaves fullscreen by forcing portrait, then closes the panel,
+        // and only then leaves the screen. The key is always consumed.
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, keyEvent);
+        }
+        if (this.isFullscreen) {
+            this.isFullscreen = false;
+            Log.d("playerVod", "关闭全屏");
+            setRequestedOrientation(1);
+        } else if (this.panelShown) {
+            this.panelLayout.setVisibility(8);
+            this.panelShown = false;
+        } else {
+            super.onBackPressed();
+        }
+        return true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Setup runs on the first resume only. Later resumes, such as returning from background,
+        // keep the existing player and listeners. The number given to each PlayerControlListener
+        // selects which action it performs.
+        if (this.firstResume) {
+            this.firstResume = false;
+            this.menuButton.setOnClickListener(new PlayerControlListener(this, 0));
+            this.actionText.setOnClickListener(new PlayerControlListener(this, 1));
+            // This replaces the player created in onCreate and binds the new one to the view with
+            // the built-in controller off.
+            player = new t_2(this).a();
+            this.playerView.setPlayer(player);
+            this.playerView.setUseController(false);
+            if (this.handler == null) {
+                this.handler = new Handler(Looper.getMainLooper());
+            }
+            VodInfoFetchTask vodInfoFetchTask = new VodInfoFetchTask(this);
+            this.vodInfoTask = vodInfoFetchTask;
+            this.handler.post(vodInfoFetchTask);
+            this.playPauseButton.setOnClickListener(new PlayerControlListener(this, 2));
+            this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+            this.backButton.setOnClickListener(new PlayerControlListener(this, 3));
+            this.fullscreenButton.setOnClickListener(new PlayerControlListener(this, 4));
+            this.playerView.setOnClickListener(new PlayerControlListener(this, 5));
+            this.menuText.setOnClickListener(new PlayerControlListener(this, 6));
+            this.choiceOne.setOnClickListener(new PlayerControlListener(this, 7));
+            this.choiceTwo.setOnClickListener(new PlayerControlListener(this, 8));
+            this.choiceThree.setOnClickListener(new PlayerControlListener(this, 9));
+            this.choiceFour.setOnClickListener(new PlayerControlListener(this, 10));
+            this.topActionLayout.setOnClickListener(new PlayerControlListener(this, 11));
+            this.topActionText.setOnClickListener(new PlayerControlListener(this, 12));
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        ExoPlayerImpl exoPlayerImpl = player;
+        if (exoPlayerImpl != null) {
+            // Returning to the foreground resumes playback and shows the matching icon. onStop
+            // does the reverse, so playback never continues while the screen is hidden.
+            this.isPlaying = true;
+            exoPlayerImpl.V();
+            int focusCommand = exoPlayerImpl.C.c(exoPlayerImpl.A(), true);
+            exoPlayerImpl.S(true, focusCommand, focusCommand != 1 ? 2 : 1);
+            this.playPauseButton.setImageResource( 2131689497);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        ExoPlayerImpl exoPlayerImpl = player;
+        if (exoPlayerImpl != null) {
+            this.isPlaying = false;
+            exoPlayerImpl.V();
+            exoPlayerImpl.S(false, exoPlayerImpl.C.c(exoPlayerImpl.A(), false), 1);
+            this.playPauseButton.setImageResource( 2131689496);
+        }
+    }
+
+    public final void loadAds() throws JSONException {
+        // Ads load only when a "system" extra exists and its "switch" is "ok". An absent or empty
+        // "myad" array leaves the list without an adapter.
+        if (getIntent() == null || getIntent().getStringExtra("system") == null) {
+            return;
+        }
+        JSONObject systemJson = new JSONObject(getIntent().getStringExtra("system"));
+        if (systemJson.optString("switch") != null && systemJson.optString("switch").equals("ok")) {
+            int layoutType = systemJson.optInt("layout");
+            JSONArray adArray = systemJson.optJSONArray("myad");
+            RecyclerView recyclerView = (RecyclerView) findViewById( 2131362329);
+            ArrayList arrayList = new ArrayList();
+            if (adArray != null && adArray.length() > 0) {
+                for (int index = 0; index < adArray.length(); index++) {
+                    // Each entry must itself be a JSON object, or the exception ends onCreate.
+                    // Missing icon, title or url fields become empty strings.
+                    JSONObject adJson = new JSONObject(adArray.optString(index));
+                    String icon = adJson.optString("icon");
+                    String title = adJson.optString("title");
+                    String url = adJson.optString("url");
+                    arrayList.add(new AdItem(icon, title, url));
+                }
+                AdAdapter adapter = new AdAdapter(arrayList, this);
+                // layout 0 shows a single row, anything else a grid
+                if (layoutType == 0) {
+                    recyclerView.setAdapter(adapter);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                } else {
+                    recyclerView.setAdapter(adapter);
+                    recyclerView.setLayoutManager(new GridLayoutManager(6));
+                }
+            }
+        }
+        Log.d("mainlog", String.valueOf(getIntent().getStringExtra("system")));
+    }
+
+    public final void parseAndPlay(Context context, String url) {
+        // The overlay is shown before parsing so the user sees loading while the URL is resolved.
+        loadingOverlay.setVisibility(0);
+        ExoPlayerImpl exoPlayerImpl = player;
+        if (exoPlayerImpl != null) {
+            exoPlayerImpl.V();
+            exoPlayerImpl.S(false, exoPlayerImpl.C.c(exoPlayerImpl.A(), false), 1);
+        } else {
+            ExoPlayerImpl newPlayer = new t_2(context).a();
+            player = newPlayer;
+            newPlayer.H();
+        }
+        // A new handler replaces the old one on every call. Work already posted to the old one is
+        // not removed here.
+        this.handler = new Handler(Looper.getMainLooper());
+        this.handler.post(new ParseSettingTask(this, url, context));
+    }
+
+}
