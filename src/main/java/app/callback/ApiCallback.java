@@ -3,27 +3,28 @@ package app.callback;
 import app.cache.LinkedCache;
 import app.common.ParseResultTask;
 import app.common.Scheduler;
-import app.dialogs.ContextTask;
+import ui.ContextRunnable;
 import app.holders.PairHolder;
 import app.home.PosterItem;
-import app.index.callbacks.BottomNavRequest;
-import app.index.callbacks.BottomNavTask;
-import app.index.callbacks.DetailInfoTask;
-import app.index.callbacks.DetailRequest;
-import app.index.callbacks.DetailTask;
-import app.index.callbacks.IndexConfigRequest;
-import app.index.callbacks.IndexTask;
-import app.index.callbacks.LaunchRequest;
-import app.index.callbacks.ListLoadRequest;
-import app.index.callbacks.ListRequest;
-import app.index.callbacks.PageRequest;
-import app.index.callbacks.ParseRequest;
-import app.index.callbacks.PlayRequest;
-import app.index.callbacks.PlaySource;
-import app.index.callbacks.UpdateRequest;
-import app.index.callbacks.UpdateTask;
-import app.index.callbacks.VisibilityRequest;
-import app.index.callbacks.VodAdapter;
+import app.index.callbacks.RankLoader;
+import app.index.callbacks.LoadErrorRunnable;
+import app.index.callbacks.DispatchRunnable;
+import app.index.callbacks.VodInfoFetchTask;
+import app.index.callbacks.UiTask;
+import app.index.callbacks.HomeLoader;
+import app.index.callbacks.IndexFetchCallback;
+import app.index.callbacks.IndexUiRunnable;
+import app.index.callbacks.AdLoader;
+import app.index.callbacks.WeekVodLoader;
+import app.index.callbacks.FeedbackSubmitTask;
+import app.index.callbacks.PostCommentTask;
+import app.index.callbacks.ParseSettingTask;
+import app.index.callbacks.ParseVodTask;
+import app.index.callbacks.VodInfo;
+import app.index.callbacks.VersionChecker;
+import app.index.callbacks.UpdateDialogRunnable;
+import app.index.callbacks.WeekVodDefaultLoader;
+import app.index.callbacks.VodListAdapter;
 import app.index.callbacks.VodCard;
 import app.loader.CompositeLoader;
 import app.loader.LoadParams;
@@ -38,7 +39,7 @@ import app.menu.PopupInfo;
 import app.menu.PresenterCallback;
 import app.menu.SubMenuModel;
 import app.nav.NavPage;
-import app.nav.NavPagerAdapter;
+import app.index.callbacks.PageAdapter;
 import app.source.SourceFactory;
 import app.supply.LoaderFactory;
 import app.supply.LoaderOptions;
@@ -63,8 +64,11 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.ActionMenuView;
+import app.widget.ActionMenuView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import com.syteVio.app.index;
 import com.syteVio.app.main;
@@ -91,13 +95,13 @@ import org.json.JSONObject;
  * type it expects, and the network callbacks also switch on kind. A target whose type doesn't
  * match the method or kind invoked fails with ClassCastException.
  */
-public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFactory, PresenterCallback, MenuCallback, PageListener {
+public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFactory, PresenterCallback, MenuCallback, PageListener, TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
     public final Object target;
 
     /**
      * The target type must match what the methods used for this kind cast it to. For example, kind
-     * 7 needs an IndexConfigRequest and kind 18 a DetailRequest.
+     * 7 needs a HomeLoader and kind 18 a VodInfoFetchTask.
      */
     public ApiCallback(Object target, int kind) {
         this.kind = kind;
@@ -105,6 +109,19 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
     }
 
     private final void ignoreFailure(Call call, IOException iOException) {}
+
+    /**
+     * Tab titles for TabLayoutMediator: kind 13 takes them from the pager adapter's titles, kind 14
+     * from the index page titles that IndexFetchCallback fills.
+     */
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        if (kind == 13) {
+            tab.setText((CharSequence) ((PageAdapter) target).titles.get(position));
+        } else {
+            tab.setText(((IndexFetchCallback) target).activity.pageTitles[position]);
+        }
+    }
 
     @Override
     public void onMenuClosed(MenuModel menu, boolean z) {
@@ -240,28 +257,28 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
     /**
      * OkHttp calls this off the main thread. Each kind therefore posts its reaction with
      * runOnUiThread instead of touching views here. Kind 11 does nothing on failure, and kinds not
-     * listed fall to PageRequest.
+     * listed fall to PostCommentTask.
      */
     @Override
     public void onFailure(Call call, IOException iOException) {
         switch (kind) {
             case 6:
-                ((ListRequest) target).host.activity.runOnUiThread(new ActionRunnable(this, 12));
+                ((FeedbackSubmitTask) target).owner.activity.runOnUiThread(new ActionRunnable(this, 12));
                 return;
             case 7:
-                ((IndexConfigRequest) target).owner.runOnUiThread(new IndexTask(this, 2));
+                ((HomeLoader) target).activity.runOnUiThread(new IndexUiRunnable(this, 2));
                 return;
             case 8:
-                ((ListLoadRequest) target).activity.runOnUiThread(new ActionRunnable(this, 14));
+                ((WeekVodLoader) target).activity.runOnUiThread(new ActionRunnable(this, 14));
                 return;
             case 10:
-                ((BottomNavRequest) target).owner.runOnUiThread(new BottomNavTask(this, 0));
+                ((RankLoader) target).activity.runOnUiThread(new LoadErrorRunnable(this, 0));
                 return;
             case 11:
                 break;
             case 12:
                 {
-                    UpdateRequest request = (UpdateRequest) target;
+                    VersionChecker request = (VersionChecker) target;
                     ActionRunnable runnable = new ActionRunnable(this, 17);
                     request.activity.runOnUiThread(runnable);
                     break;
@@ -270,7 +287,7 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
             // "null" as the "system" extra, not a null value.
             case 15:
                 {
-                    LaunchRequest request = (LaunchRequest) target;
+                    AdLoader request = (AdLoader) target;
                     Intent intent = new Intent(request.activity, index.class);
                     intent.putExtra("system", "null");
                     request.activity.startActivity(intent);
@@ -278,21 +295,21 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                 }
             case 16:
                 {
-                    ParseRequest request = (ParseRequest) target;
-                    ContextTask cur = new ContextTask(request.context, 3);
-                    request.activity.runOnUiThread(cur);
+                    ParseSettingTask request = (ParseSettingTask) target;
+                    ContextRunnable cur = new ContextRunnable(request.context, 3);
+                    request.player.runOnUiThread(cur);
                     return;
                 }
-            // For kind 17 the player is reached through the PlayRequest's own callback, whose
-            // target must be a DetailRequest.
+            // For kind 17 the player is reached through the ParseVodTask's own callback, whose
+            // target must be a VodInfoFetchTask.
             case 17:
-                ((DetailRequest) ((PlayRequest) target).callback.target).player.runOnUiThread(new ActionRunnable(this, 19));
+                ((VodInfoFetchTask) ((ParseVodTask) target).holder.target).player.runOnUiThread(new ActionRunnable(this, 19));
                 return;
             case 18:
-                ((DetailRequest) target).player.runOnUiThread(new DetailTask(this, 2));
+                ((VodInfoFetchTask) target).player.runOnUiThread(new UiTask(this, 2));
                 return;
             default:
-                ((PageRequest) target).host.activity.runOnUiThread(new ActionRunnable(this, 20));
+                ((PostCommentTask) target).owner.player.runOnUiThread(new ActionRunnable(this, 20));
                 return;
         }
     }
@@ -303,18 +320,18 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
             // The response body is not read here. The posted task receives the Response and reads
             // it itself.
             case 6:
-                ((ListRequest) target).host.activity.runOnUiThread(new UiTask(this, 5, response));
+                ((FeedbackSubmitTask) target).owner.activity.runOnUiThread(new UiTask(this, 5, response));
                 return;
             case 7:
                 {
-                    index owner = ((IndexConfigRequest) target).owner;
+                    index owner = ((HomeLoader) target).activity;
                     try {
                         String responseBodyString = response.body().string();
                         JSONObject jsonObject0 = new JSONObject(responseBodyString);
                         if (jsonObject0.optString("home_title") != null) {
-                            owner.homeTitle = jsonObject0.optString("home_title");
+                            owner.sortText = jsonObject0.optString("home_title");
                         } else {
-                            owner.homeTitle = "\u63a8\u8350";
+                            owner.sortText = "\u63a8\u8350";
                         }
                         // "ant" holds JSON encoded as a string and is parsed a second time. If it
                         // is missing, optString gives an empty string and the parse throws. Any
@@ -346,7 +363,7 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                                 owner.itemList.add(new VodItem(vodId, vodPic, vodName));
                                 Log.d("JSONARRAY", vodId);
                             }
-                            owner.runOnUiThread(new IndexTask(this, 0));
+                            owner.runOnUiThread(new IndexUiRunnable(this, 0));
                         }
                         // home_tja, home_tjb and home_tjc share one shape: switch, layout,
                         // gridnum, title, icon and list. Layout fields are stored even when the
@@ -364,7 +381,7 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                             // either list refers to the same item. An empty list leaves both lists
                             // as they were.
                             if (jsonArrayList2.length() > 0) {
-                                owner.topPageItems = new ArrayList<>();
+                                owner.rankList = new ArrayList<>();
                                 owner.featuredList = new ArrayList<>();
                                 for (int i2 = 0; i2 < jsonArrayList2.length(); i2++) {
                                     JSONObject jsonObject5 = new JSONObject(jsonArrayList2.optString(i2));
@@ -373,7 +390,7 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                                     String vodPic2 = jsonObject5.optString("vod_pic");
                                     String vodRemarks2 = jsonObject5.optString("vod_remarks");
                                     owner.featuredList.add(new PosterItem(vodName1, vodPic2, vodId2));
-                                    owner.topPageItems.add(new VodCard(vodName1, vodPic2, vodRemarks2, vodId2));
+                                    owner.rankList.add(new VodCard(vodName1, vodPic2, vodRemarks2, vodId2));
                                 }
                             }
                         } else {
@@ -381,10 +398,10 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                         }
                         JSONObject jsonObject6 = new JSONObject(jsonObject0.optString("home_tjb"));
                         String switchState2 = jsonObject6.optString("switch");
-                        owner.secondLayout = jsonObject6.optInt("layout");
-                        owner.secondGridNum = jsonObject6.optInt("gridnum");
-                        owner.secondTitle = jsonObject6.optString("title");
-                        owner.secondIcon = jsonObject6.optString("icon");
+                        owner.yearIndex = jsonObject6.optInt("layout");
+                        owner.yearMode = jsonObject6.optInt("gridnum");
+                        owner.categoryText = jsonObject6.optString("title");
+                        owner.langText = jsonObject6.optString("icon");
                         if (switchState2.equals("ok")) {
                             owner.secondSectionEnabled = true;
                             JSONArray jsonArrayList3 = jsonObject6.getJSONArray("list");
@@ -406,10 +423,10 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                         }
                         JSONObject jsonObject8 = new JSONObject(jsonObject0.optString("home_tjc"));
                         String switchState3 = jsonObject8.optString("switch");
-                        owner.thirdLayout = jsonObject8.optInt("layout");
+                        owner.categoryIndex = jsonObject8.optInt("layout");
                         owner.categoryMode = jsonObject8.optInt("gridnum");
-                        owner.categoryText = jsonObject8.optString("title");
-                        owner.langText = jsonObject8.optString("icon");
+                        owner.regionText = jsonObject8.optString("title");
+                        owner.statusText = jsonObject8.optString("icon");
                         if (switchState3.equals("ok")) {
                             owner.thirdSectionEnabled = true;
                             JSONArray jsonArrayList4 = jsonObject8.getJSONArray("list");
@@ -439,7 +456,7 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                     new Thread(n0Var2).start();
                     // Clears the interrupt flag of the current callback thread.
                     Thread.interrupted();
-                    owner.runOnUiThread(new IndexTask(this, 1));
+                    owner.runOnUiThread(new IndexUiRunnable(this, 1));
                     return;
                 }
             case 8:
@@ -452,7 +469,7 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                     if (list.length() <= 0) {
                         return;
                     }
-                    ListLoadRequest request = (ListLoadRequest) target;
+                    WeekVodLoader request = (WeekVodLoader) target;
                     for (int i = 0; i < list.length(); i++) {
                         JSONObject jsonObject11 = new JSONObject(list.optString(i));
                         String vodName = jsonObject11.optString("vod_name");
@@ -463,7 +480,7 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                     }
                     Activity activity = request.activity;
                     RecyclerView recyclerView = request.recyclerView;
-                    VodAdapter adapter = request.adapter;
+                    VodListAdapter adapter = request.adapter;
                     activity.runOnUiThread(new UiTask(this, recyclerView, adapter));
                 } catch (JSONException e4) {
                 }
@@ -480,15 +497,15 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                     } catch (JSONException e5) {
                         return;
                     }
-                    index owner = ((BottomNavRequest) target).owner;
+                    index owner = ((RankLoader) target).activity;
                     try {
                         if (visible) {
                             if (jsonObject12.optJSONArray("data").length() > 0) {
-                                owner.navPages = new ArrayList<>();
-                                ArrayList pages = owner.navPages;
-                                NavPagerAdapter adapter = new NavPagerAdapter(owner, 0);
+                                owner.topPages = new ArrayList<>();
+                                ArrayList pages = owner.topPages;
+                                PageAdapter adapter = new PageAdapter(owner, 0);
                                 adapter.titles = new ArrayList<>();
-                                adapter.pages = pages;
+                                adapter.fragments = pages;
                                 JSONArray data = jsonObject12.optJSONArray("data");
                                 Log.d("BottomNav", String.valueOf(data));
                                 for (int i = 0; i < data.length(); i++) {
@@ -502,13 +519,13 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                                     // Titles and pages are added in step, so page i of the adapter
                                     // matches title i.
                                     adapter.titles.add(typeName);
-                                    owner.navPages.add(new NavPage());
+                                    owner.topPages.add(new NavPage());
                                     Log.d("BottomNav", String.valueOf(itemList));
                                 }
                                 owner.runOnUiThread(new UiTask(this, 9, adapter));
                             }
                         } else {
-                            owner.runOnUiThread(new BottomNavTask(this, 1));
+                            owner.runOnUiThread(new LoadErrorRunnable(this, 1));
                         }
                     } catch (JSONException e5) {
                     }
@@ -522,11 +539,11 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                     } catch (JSONException e6) {
                         return;
                     }
-                    index owner = ((VisibilityRequest) target).owner;
+                    index owner = ((WeekVodDefaultLoader) target).activity;
                     if (visible) {
                         // The visible case sets the flag directly on this background thread. Only
                         // the hidden case posts a UI task.
-                        owner.contentVisible = true;
+                        owner.showYear = true;
                     } else {
                         owner.runOnUiThread(new ActionRunnable(this, 16));
                     }
@@ -541,14 +558,14 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                     // A missing "ver" reads as 0 and shows no prompt. Only a value above 101 posts
                     // the update task.
                     if (ver > 101) {
-                        ((UpdateRequest) target).activity.runOnUiThread(new UpdateTask(this, ver, text, link));
+                        ((VersionChecker) target).activity.runOnUiThread(new UpdateDialogRunnable(this, ver, text, link));
                     }
                 } catch (JSONException e7) {
                 }
                 return;
             case 15:
                 {
-                    LaunchRequest request = (LaunchRequest) this.target;
+                    AdLoader request = (AdLoader) this.target;
                     main main0 = request.activity;
                     Intent cur6 = new Intent(main0, index.class);
                     // The whole response body is handed on as the "system" extra without being
@@ -576,15 +593,15 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                     } catch (JSONException e9) {
                         return;
                     }
-                    ParseRequest request = (ParseRequest) target;
+                    ParseSettingTask request = (ParseSettingTask) target;
                     Context context0 = request.context;
-                    Activity activity = request.activity;
+                    Activity activity = request.player;
                     // Any value containing "http" anywhere is treated as a direct link. Otherwise
-                    // the whole JSON and the vod id go to ParseResultTask.
+                    // the whole JSON and the vod url go to ParseResultTask.
                     if (str != null && str.contains("http")) {
                         activity.runOnUiThread(new UiTask(str, 11, context0));
                     } else {
-                        String vodId5 = request.vodId;
+                        String vodId5 = request.vodUrl;
                         ParseResultTask cur7 = new ParseResultTask(str, jsonObject15, vodId5, context0, 3);
                         activity.runOnUiThread(cur7);
                     }
@@ -604,11 +621,11 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                     } catch (JSONException e10) {
                         return;
                     }
-                    ApiCallback callback = ((PlayRequest) target).callback;
+                    ApiCallback callback = ((ParseVodTask) target).holder;
                     if (isLink) {
-                        ((DetailRequest) callback.target).player.runOnUiThread(new UiTask(this, 13, aval));
+                        ((VodInfoFetchTask) callback.target).player.runOnUiThread(new UiTask(this, 13, aval));
                     } else {
-                        ((DetailRequest) callback.target).player.runOnUiThread(new ParseTask(this, aval, jsonObject16, 5));
+                        ((VodInfoFetchTask) callback.target).player.runOnUiThread(new ParseTask(this, aval, jsonObject16, 5));
                     }
                     return;
                 }
@@ -624,22 +641,22 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                     } catch (JSONException e11) {
                         return;
                     }
-                    playervod player = ((DetailRequest) this.target).player;
+                    playervod player = ((VodInfoFetchTask) this.target).player;
                     try {
                         if (noName) {
-                            player.runOnUiThread(new DetailTask(this, 0));
+                            player.runOnUiThread(new UiTask(this, 0));
                         } else {
-                            player.runOnUiThread(new DetailTask(this, 1));
+                            player.runOnUiThread(new UiTask(this, 1));
                             String vod_name = jsonObject17.optString("vod_name");
                             String vod_pic = jsonObject17.optString("vod_pic");
                             String vod_class = jsonObject17.optString("vod_class");
                             String vod_blurb = jsonObject17.optString("vod_blurb");
                             // The remarks and picture are stored on the player before saving the
                             // favorite, which receives the same values.
-                            String optString = player.vodRemarks = jsonObject17.optString("vod_remarks");
-                            player.vodPic = vod_pic;
-                            playervod.saveFavorite(player, player.favoriteId, player.favoriteName, vod_pic, optString);
-                            player.runOnUiThread(new DetailInfoTask(this, vod_pic, vod_name, vod_class, vod_blurb, 2));
+                            String optString = player.selectedName = jsonObject17.optString("vod_remarks");
+                            player.selectedUrl = vod_pic;
+                            playervod.saveHistory(player, player.displayName, player.displayId, vod_pic, optString);
+                            player.runOnUiThread(new DispatchRunnable(this, vod_pic, vod_name, vod_class, vod_blurb, 2));
                             // "vod_player" and each entry's "jxset" are JSON encoded as strings,
                             // so each is parsed again. A failure in the loop stops at that entry
                             // and leaves the sources already added.
@@ -659,15 +676,15 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                                         String url1 = jsonObject19.optString("url");
                                         String counts = jsonObject19.optString("counts");
                                         String ps = jsonObject19.optString("ps");
-                                        PlaySource source = new PlaySource();
-                                        source.url = url1;
-                                        source.counts = counts;
+                                        VodInfo source = new VodInfo();
+                                        source.title = url1;
+                                        source.url = counts;
                                         // Records the entry's position in the server list, even if
                                         // other entries are left out.
-                                        source.index = i5;
-                                        source.api = jxapi;
-                                        source.json = json;
-                                        source.ps = ps;
+                                        source.sortOrder = i5;
+                                        source.picUrl = jxapi;
+                                        source.vodId = json;
+                                        source.remark = ps;
                                         playervod.cachedList.add(source);
                                         // Only set while still null. A value left by an earlier
                                         // call takes precedence over this response's first source.
@@ -678,6 +695,8 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                                     }
                                 }
                                 player.runOnUiThread(new UiTask(this, 12, jsonArrayList));
+                            } else {
+                                player.runOnUiThread(new UiTask(this, 3));
                             }
                         }
                     } catch (JSONException e11) {
@@ -685,7 +704,7 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                     return;
                 }
             default:
-                ((PageRequest) target).host.activity.runOnUiThread(new UiTask(this, 14, response));
+                ((PostCommentTask) target).owner.player.runOnUiThread(new UiTask(this, 14, response));
                 return;
         }
     }

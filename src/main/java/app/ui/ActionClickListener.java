@@ -19,7 +19,7 @@ import com.syteVio.like.like;
 
 import dialogs.DialogBuilder;
 import files.ClearOption;
-import holder.ActivityHolder;
+import ads.AdGridAdapter;
 
 import java.io.File;
 
@@ -90,11 +90,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         Toast.makeText(history, "清空失败！！", 0).show();
                     }
-                    ((RecyclerView) this.extra).getAdapter().d();
+                    ((RecyclerView) this.extra).getAdapter().notifyDataSetChanged();
                 }
                 break;
             case 4:
-                d.g_2 activity = ((ActivityHolder) this.source).activity;
+                androidx.appcompat.app.AppCompatActivity activity = ((AdGridAdapter) this.source).activity;
                 String text = (String) this.extra;
                 com.bumptech.glide.c_2.Q(activity, text);
                 Log.d("divad", text);
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         Toast.makeText(likes, "清空失败！！", 0).show();
                     }
-                    ((RecyclerView) this.extra).getAdapter().d();
+                    ((RecyclerView) this.extra).getAdapter().notifyDataSetChanged();
                 }
                 break;
         }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import T.K_2;
-import T.v_2;
-import T.z_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 import android.content.Context;
 import android.os.Handler;
@@ -34,7 +34,7 @@ public final class GalleryBuilder {
         // Both checks fail at construction, so build() can rely on the layout manager.
         if (linearLayoutManager == null) {
             throw new IllegalArgumentException("RecyclerView must use LinearLayoutManager");
-        } else if (linearLayoutManager.p != 0) {
+        } else if (linearLayoutManager.getOrientation() != 0) {
             throw new IllegalArgumentException("RecyclerView must use HORIZONTAL LinearLayoutManager");
         }
     }
@@ -64,12 +64,12 @@ public final class GalleryBuilder {
         int mode = this.snapMode;
 
         RecyclerView rv = this.recyclerView;
-        K_2 existing = rv.getOnFlingListener();
-        if (existing instanceof v_2) {
-            ((v_2) existing).a(null);
+        RecyclerView.OnFlingListener existing = rv.getOnFlingListener();
+        if (existing instanceof SnapHelper) {
+            ((SnapHelper) existing).attachToRecyclerView(null);
         }
-        v_2 helper = mode == 1 ? new v_2(1) : new v_2(0);
-        helper.a(rv);
+        SnapHelper helper = mode == 1 ? new PagerSnapHelper() : new LinearSnapHelper();
+        helper.attachToRecyclerView(rv);
         if (enabled) {
             Context ctx = rv.getContext();
             // Unit 1 is dp, so spacingDp and paddingDp scale with screen density.
@@ -87,22 +87,22 @@ public final class GalleryBuilder {
             rv.setPadding(paddingPx, 0, paddingPx, 0);
             // Turning off clipToPadding lets neighbouring items draw inside the side padding.
             rv.setClipToPadding(false);
-            rv.g(new SpacingItemDecoration(spacingPx));
-            z_2 inner = rv.getAdapter();
+            rv.addItemDecoration(new SpacingItemDecoration(spacingPx));
+            RecyclerView.Adapter inner = rv.getAdapter();
             if (inner != null) {
                 // An adapter must be set before build(), and a null adapter throws. The adapter is
                 // wrapped so every item gets itemWidth.
                 rv.setAdapter(new ItemWidthAdapter(inner, itemWidth));
                 if (maxScale > 1.0f) {
-                    rv.h(new GalleryScrollListener(controller, 0));
+                    rv.addOnScrollListener(new GalleryScrollListener(controller, 0));
                 }
             } else {
                 throw new IllegalArgumentException("RecyclerView adapter cannot be null when using gallery mode");
             }
         }
         // The touch listener and the settle listener are added whether or not scaling is enabled.
-        this.recyclerView.q.add(new GalleryTouchListener(controller));
-        this.recyclerView.h(new GalleryScrollListener(controller, 1));
+        this.recyclerView.addOnItemTouchListener(new GalleryTouchListener(controller));
+        this.recyclerView.addOnScrollListener(new GalleryScrollListener(controller, 1));
         return controller;
     }
 }

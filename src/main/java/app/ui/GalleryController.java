@@ -1,6 +1,5 @@
 package app.ui;
 
-import T.I_2;
 
 import android.os.Handler;
 import android.view.View;
@@ -35,7 +34,7 @@ public final class GalleryController {
             int parentCenterX = (rv.getRight() - rv.getLeft()) / 2;
             for (int i = 0; i < rv.getChildCount(); i++) {
                 View child = rv.getChildAt(i);
-                int childLeft = I_2.z(child);
+                int childLeft = manager.getDecoratedLeft(child);
                 float childCenterX = (float) (childLeft + (child.getWidth() / 2));
                 float screenCenterX = (float) parentCenterX;
                 float range = rv.getWidth() / 2.0f;
@@ -59,7 +58,7 @@ public final class GalleryController {
     public final void startAutoScroll() {
         if (!this.autoScrolling) {
             this.autoScrolling = true;
-            this.scrollPosition = this.layoutManager.L0();
+            this.scrollPosition = this.layoutManager.findFirstCompletelyVisibleItemPosition();
             this.lastInteractionTime = System.currentTimeMillis();
             DelayedTask task = new DelayedTask(this, 13);
             this.autoScrollTask = task;

@@ -1,6 +1,5 @@
 package app.ui;
 
-import T.M_2;
 
 import android.os.Handler;
 
@@ -11,11 +10,11 @@ import tasks.DelayedTask;
 /**
  * mode 0 rescales items on every scroll step, and mode 1 acts only when scrolling settles.
  */
-public final class GalleryScrollListener extends M_2 {
+public final class GalleryScrollListener extends RecyclerView.OnScrollListener {
     public final GalleryController controller;
     public final int mode;
 
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (this.mode) {
             case 0:
                 GalleryController.applyScale(this.controller);
@@ -23,14 +22,14 @@ public final class GalleryScrollListener extends M_2 {
         }
     }
 
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (this.mode) {
             case 1:
                 // newState 0 is idle. This records the settled first position and restarts the
                 // wait, so the next auto-scroll step waits the full delayMs.
                 if (newState == 0) {
                     GalleryController controller = this.controller;
-                    controller.scrollPosition = controller.layoutManager.L0();
+                    controller.scrollPosition = controller.layoutManager.findFirstCompletelyVisibleItemPosition();
                     if (controller.autoScrolling && !controller.userTouching) {
                         controller.lastInteractionTime = System.currentTimeMillis();
                     }

@@ -1,27 +1,27 @@
 package app.ui;
 
-import T.L_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.Handler;
 import android.view.MotionEvent;
 
 import tasks.DelayedTask;
 
-public final class GalleryTouchListener implements L_2 {
+public final class GalleryTouchListener extends RecyclerView.SimpleOnItemTouchListener {
     public final GalleryController gallery;
 
     public GalleryTouchListener(GalleryController controller) {
         this.gallery = controller;
     }
 
-    public void b(MotionEvent event) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent event) {
     }
 
     /**
      * Down (0) pauses auto-scroll. Up (1) or cancel (3) clears userTouching and reschedules
      * auto-scroll after delayMs. Returns false so the RecyclerView still handles the gesture.
      */
-    public boolean a(MotionEvent event) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
         int action = event.getAction();
         GalleryController controller = this.gallery;
         switch (action) {

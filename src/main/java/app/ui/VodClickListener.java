@@ -1,6 +1,6 @@
 package app.ui;
 
-import T.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,12 +17,12 @@ import player.PlayerItem;
  * secondText map to vodId and vodName.
  */
 public final class VodClickListener implements View.OnClickListener {
-    public final z_2 source;
+    public final RecyclerView.Adapter source;
     public final String firstText;
     public final String secondText;
     public final int type;
 
-    public VodClickListener(z_2 source, String first, String second, int type) {
+    public VodClickListener(RecyclerView.Adapter source, String first, String second, int type) {
         this.type = type;
         this.source = source;
         this.firstText = first;
@@ -34,7 +34,7 @@ public final class VodClickListener implements View.OnClickListener {
         switch (this.type) {
             // Types 0 and 2 are identical: firstText is vodId and secondText is vodName.
             case 0:
-                ListItem item = (ListItem) this.source;
+                ItemAdapter item = (ItemAdapter) this.source;
                 Intent intent = new Intent(item.context, playervod.class);
                 intent.putExtra("vodId", this.firstText);
                 intent.putExtra("vodName", this.secondText);
@@ -56,7 +56,7 @@ public final class VodClickListener implements View.OnClickListener {
                 adapter.context.startActivity(intent2);
                 break;
             case 2:
-                ListItem item2 = (ListItem) this.source;
+                ItemAdapter item2 = (ItemAdapter) this.source;
                 Intent intent3 = new Intent(item2.context, playervod.class);
                 intent3.putExtra("vodId", this.firstText);
                 intent3.putExtra("vodName", this.secondText);

@@ -1,6 +1,6 @@
 package app.ui;
 
-import T.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * The constructor leaves subtitle, title and thumbnail null for the caller to assign.
  */
-public final class VodViewHolder extends Z_2 {
+public final class VodViewHolder extends RecyclerView.ViewHolder {
     public TextView subtitle;
     public TextView title;
     public ImageView thumbnail;

@@ -43,7 +43,7 @@ public final class DispatchRunnable implements Runnable {
     public void run() {
         switch (this.mode) {
 			case 0:
-				ArrayList pageFragments = index.pageFragments;
+				ArrayList pageFragments = index.cachedPages;
 				index index = (index) this.owner;
 				String url = (String) this.value1;
 				Request request = new Request.Builder().url(url).get().build();
@@ -55,22 +55,22 @@ public final class DispatchRunnable implements Runnable {
 				MultiTypeAdapter multiTypeAdapterTop = (MultiTypeAdapter) this.value2;
 				RecyclerView recyclerViewTop = (RecyclerView) this.value1;
 				recyclerViewTop.setAdapter(multiTypeAdapterTop);
-				recyclerViewTop.setLayoutManager(new LinearLayoutManager(0));
+				recyclerViewTop.setLayoutManager(new LinearLayoutManager(recyclerViewTop.getContext(), 0, false));
 
 				MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.value4;
 				RecyclerView recyclerView = (RecyclerView) this.value3;
 				recyclerView.setAdapter(multiTypeAdapter);
-				recyclerView.setLayoutManager(new LinearLayoutManager(0));
+				recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
 				break;
 			default:
 				// owner must be an ApiCallback whose target is a VodInfoFetchTask. value1 goes to
-				// Glide, and value2 to value4 become the panel title, source info and latency
+				// Glide, and value2 to value4 become the subtitle, info and description
 				// text. All four must be Strings, or the casts throw.
 				playervod player = ((VodInfoFetchTask)((ApiCallback)owner).target).player;
-				Glide.b(player).c(player).o((String)this.value1).b().a(new v0.e()).A(player.posterView);
-				player.panelTitleView.setText((String)this.value2);
-				player.sourceInfoView.setText((String)this.value3);
-				player.latencyView.setText((String)this.value4);
+				Glide.with(player).load((String)this.value1).centerCrop().apply(new com.bumptech.glide.request.RequestOptions()).into(player.coverImage);
+				player.subtitleText.setText((String)this.value2);
+				player.infoText.setText((String)this.value3);
+				player.descText.setText((String)this.value4);
 				break;
         }
     }

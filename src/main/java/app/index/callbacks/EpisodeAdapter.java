@@ -1,6 +1,6 @@
 package app.index.callbacks;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,11 +12,12 @@ import android.widget.TextView;
 
 import com.syteVio.app.R;
 import com.syteVio.app.playervod;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
     // 自定义适配器 (Adapter) 类
-public final class EpisodeAdapter extends recycler.ItemAdapter {
+public final class EpisodeAdapter extends RecyclerView.Adapter {
     // 上下文
     public final Context context;
     public List<Episode> episodes;
@@ -33,14 +34,14 @@ public final class EpisodeAdapter extends recycler.ItemAdapter {
 
     // 获取数据项的数量
     @Override
-    public final int itemCount() {
+    public final int getItemCount() {
         // The episode list must be non-null whenever the list is measured.
         return episodes.size();
     }
 
     // 将数据绑定到视图上
     @Override
-    public final void bindHolder(ItemHolder viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         EpisodeViewHolder holder = (EpisodeViewHolder) viewHolder;
         holder.titleView.setText(episodes.get(position).title);
         String url = episodes.get(position).url;
@@ -50,15 +51,15 @@ public final class EpisodeAdapter extends recycler.ItemAdapter {
         int index = episodes.get(position).index;
         int styleId = episodes.get(position).style;
         Context context = this.context;
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b.d(context)
-                .l()
-                .a(new image.ImageOptions())
-                .b())
-                .C(R.drawable.playing)
-                .A(holder.checkView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                .asGif()
+                .apply(new com.bumptech.glide.request.RequestOptions())
+                .centerCrop())
+                .load(R.drawable.playing)
+                .into(holder.checkView);
         // Visibility 0 is VISIBLE and 8 is GONE, so the check icon appears only on the current
         // episode.
-        if (playervod.currentIndex==index) {
+        if (playervod.episodeIndex==index) {
             holder.checkView.setVisibility(0);
 
         } else {
@@ -82,7 +83,7 @@ public final class EpisodeAdapter extends recycler.ItemAdapter {
         }
     // 创建视图 Holder
     @Override
-    public final ItemHolder createHolder(ViewGroup viewGroup, int position) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         // With attachToRoot false, the parent supplies only layout parameters and the list adds
         // the view itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.episodes, viewGroup, false);

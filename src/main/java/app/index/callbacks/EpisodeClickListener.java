@@ -19,21 +19,21 @@ public final class EpisodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Clicking the episode that is already current does nothing, so playback is not restarted.
-        if (playervod.currentIndex == position) {
+        if (playervod.episodeIndex == position) {
             return;
         }
-        playervod.currentIndex = position;
-        playervod.refreshAdapters();
+        playervod.episodeIndex = position;
+        playervod.refreshEpisodeLists();
         String url = this.url;
         // Any URL containing ".m3u8" goes through the static HLS path; every other URL uses the
         // adapter's player instance.
         if (url.contains(".m3u8")) {
             Context context = adapter.context;
-            playervod.playM3u8(context, url);
+            playervod.playUrl(context, url);
             Log.d("playerurl", url);
         } else {
             Context context = adapter.context;
-            adapter.player.playUrl(context, url);
+            adapter.player.parseAndPlay(context, url);
         }
     }
 }

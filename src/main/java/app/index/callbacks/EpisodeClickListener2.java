@@ -34,7 +34,7 @@ public final class EpisodeClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         ArrayList newPlaylist = new ArrayList();
         MultiTypeAdapter multiAdapter = adapter;
-        int currentPosition = playervod.listPosition;
+        int currentPosition = playervod.groupIndex;
         int itemIndex = episodeIndex;
         // Clicking the group that is already selected does nothing.
         if (itemIndex != currentPosition) {
@@ -49,18 +49,18 @@ public final class EpisodeClickListener2 implements View.OnClickListener {
                 }
             }
             playervod.currentVodName = sourceName;
-            playervod.sourceNames = sourceUrl;
-            playervod.listPosition = itemIndex;
+            playervod.currentVodUrl = sourceUrl;
+            playervod.groupIndex = itemIndex;
 
-            playervod.episodeList.getAdapter().setData();
-            playervod.refreshAdapters();
+            playervod.sourceListView.getAdapter().notifyDataSetChanged();
+            playervod.refreshEpisodeLists();
             // Groups are "#"-separated name$url pairs. Empty segments are skipped, but their index
             // still counts, so "a$1##b$2" gives the indices 0 and 2.
             String[] groups = groupUrls.split("#");
 
-            EpisodeAdapter episodeAdapter = (EpisodeAdapter) playervod.sourceList.getAdapter();
-            EpisodeAdapter episodeAdapter2 = (EpisodeAdapter) playervod.adList.getAdapter();
-            EpisodeAdapter episodeAdapter3 = (EpisodeAdapter) playervod.sideList.getAdapter();
+            EpisodeAdapter episodeAdapter = (EpisodeAdapter) playervod.episodeListView.getAdapter();
+            EpisodeAdapter episodeAdapter2 = (EpisodeAdapter) playervod.playerEpisodeListView.getAdapter();
+            EpisodeAdapter episodeAdapter3 = (EpisodeAdapter) playervod.controlEpisodeListView.getAdapter();
 
 
             List list4 = episodeAdapter3.episodes;
@@ -84,30 +84,30 @@ public final class EpisodeClickListener2 implements View.OnClickListener {
             }
 
             episodeAdapter3.episodes = list4;
-            episodeAdapter3.setData();
+            episodeAdapter3.notifyDataSetChanged();
             episodeAdapter.episodes = list6;
-            episodeAdapter.setData();
+            episodeAdapter.notifyDataSetChanged();
             episodeAdapter2.episodes = list5;
-            episodeAdapter2.setData();
+            episodeAdapter2.notifyDataSetChanged();
 
             Log.d("refplayerji", "b"+ Arrays.toString(list6.toArray()));
 
             playervod player = (playervod) multiAdapter.data;
             Context context = multiAdapter.context;
-            // Playback resumes at playervod.currentIndex within the clicked episodes. URLs
-            // containing ".m3u8" go to playM3u8, and all others go to playUrl.
-            String[] split = episodes[playervod.currentIndex].split("\\$");
+            // Playback resumes at playervod.episodeIndex within the clicked episodes. URLs
+            // containing ".m3u8" go to playUrl, and all others go to parseAndPlay.
+            String[] split = episodes[playervod.episodeIndex].split("\\$");
             if (split[1].contains(".m3u8")) {
-                playervod.playM3u8(context, split[1]);
+                playervod.playUrl(context, split[1]);
             } else {
                 String str3 = split[1];
                 if (str3 != null) {
-                    player.playUrl(context, str3);
+                    player.parseAndPlay(context, str3);
                 }
             }
             // The playlist contents are replaced in place after playback starts, so anything
             // holding this list sees the new entries.
-            ArrayList arrayList = playervod.playlist;
+            ArrayList arrayList = playervod.episodes;
             arrayList.clear();
             arrayList.addAll(newPlaylist);
         }

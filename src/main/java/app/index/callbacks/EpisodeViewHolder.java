@@ -1,6 +1,6 @@
 package app.index.callbacks;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 // 自定义 ViewHolder 类，用于持有 RecyclerView 中每个列表项的视图控件。
-public final class EpisodeViewHolder extends ItemHolder {
+public final class EpisodeViewHolder extends ViewHolder {
 
     public ImageView checkView;
     public LinearLayout itemLayout;
@@ -16,7 +16,7 @@ public final class EpisodeViewHolder extends ItemHolder {
     public TextView titleView;
 
     /**
-     * The view fields stay null until createHolder assigns them after inflation.
+     * The view fields stay null until onCreateViewHolder assigns them after inflation.
      */
     public EpisodeViewHolder(View view) {
         super(view);

@@ -11,10 +11,10 @@ import com.syteVio.bfjl.bfjl;
 import com.syteVio.like.like;
 import com.syteVio.search.search;
 
-import adapters.WeekPagerAdapter;
+import app.index.callbacks.PageAdapter;
 import app.callback.ApiCallback;
 import fragments.WeekVodFragment;
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import tasks.IndexTask;
 
 import java.util.ArrayList;
@@ -43,16 +43,16 @@ public final class IndexClickListener implements View.OnClickListener {
         // guarded by a flag on the activity. Later clicks only switch the page.
         switch (mode) {
             case 0:
-                activity.pageController.showPage("d");
+                activity.pageController.selectTab("d");
                 return;
             case 1: {
                 index a = this.activity;
-                a.pageController.showPage("e");
+                a.pageController.selectTab("e");
                 // The flag is set before loading, so a JSONException still leaves the sort page
                 // marked as loaded, and later clicks do not retry it.
-                if (!a.loadedSort) {
-                    a.loadedSort = true;
-                    try { a.loadSortData(); } catch (JSONException ignored) {}
+                if (!a.sortLoaded) {
+                    a.sortLoaded = true;
+                    try { a.loadMyAds(); } catch (JSONException ignored) {}
                 }
                 return;
             }
@@ -71,12 +71,12 @@ public final class IndexClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, search.class));
                 return;
             case 7:
-                activity.pageController.showPage("a");
+                activity.pageController.selectTab("a");
                 return;
             case 8: {
                 index a = this.activity;
-                a.pageController.showPage("b");
-                if (!a.loadedYear) {
+                a.pageController.selectTab("b");
+                if (!a.yearLoaded) {
                     a.mainHandler = null;
                     a.mainHandler = new Handler(Looper.getMainLooper());
                     // The default weekly list request is posted whether or not showYear is set.
@@ -90,24 +90,24 @@ public final class IndexClickListener implements View.OnClickListener {
                         // Sunday-first.
                         int today = Calendar.getInstance().get(7);
                         String todayName = days[today - 1];
-                        a.bottomPageItems = new ArrayList();
-                        WeekPagerAdapter bottomPagerAdapter = new WeekPagerAdapter(a, 1);
+                        a.bottomPages = new ArrayList();
+                        PageAdapter bottomPagerAdapter = new PageAdapter(a, 1);
                         bottomPagerAdapter.titles = new ArrayList();
-                        bottomPagerAdapter.fragments = a.bottomPageItems;
+                        bottomPagerAdapter.fragments = a.bottomPages;
                         for (int i = 0; i < 7; i++) {
                             if (days[i].equals(todayName)) {
                                 // pageCursor ends up as today's tab index, e.g. 3 on a Wednesday.
                                 a.pageCursor = i;
                                 todayName = days[i];
                             }
-                            a.bottomPageItems.add(new WeekVodFragment());
+                            a.bottomPages.add(new WeekVodFragment());
                             bottomPagerAdapter.titles.add(days[i]);
                         }
                         a.bottomViewPager.setAdapter(bottomPagerAdapter);
                         // A limit of 6 keeps all seven day pages alive once created.
                         a.bottomViewPager.setOffscreenPageLimit(6);
-                        ((ArrayList) a.bottomViewPager.e.b).add(new androidx.viewpager2.adapter.b(a, 3));
-                        new TabMediator(a.bottomTabLayout, a.bottomViewPager, new ApiCallback(bottomPagerAdapter, 13)).attach();
+                        a.bottomViewPager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.b(a, 3));
+                        new TabLayoutMediator(a.bottomTabLayout, a.bottomViewPager, new ApiCallback(bottomPagerAdapter, 13)).attach();
                         a.mainHandler = new Handler(Looper.getMainLooper());
                         IndexTask task = new IndexTask(a, 15);
                         a.mainHandler.removeCallbacks(task);
@@ -115,13 +115,13 @@ public final class IndexClickListener implements View.OnClickListener {
                     }
                     // This is set even when showYear is false, so later clicks skip this block
                     // even if showYear becomes true.
-                    a.loadedYear = true;
+                    a.yearLoaded = true;
                 }
                 return;
             }
             default: {
                 index a = this.activity;
-                a.pageController.showPage("c");
+                a.pageController.selectTab("c");
                 if (!a.loadedCategory) {
                     OkHttpClient client = new OkHttpClient();
                     a.mainHandler = new Handler(Looper.getMainLooper());

@@ -77,7 +77,7 @@ public final class IndexFetchCallback implements Callback {
                 i.sortCursor++;
                 String[] titles = i.pageTitles;
                 titles[0] = i.sortText;
-                i.loadListAsync[0] = 0;
+                i.pageFlags[0] = 0;
                 i.pageItems.add(new VideoFragment());
                 try {
                     JSONObject json = new JSONObject(response.body().string());
@@ -116,7 +116,7 @@ public final class IndexFetchCallback implements Callback {
                             // pageItems gets one fragment per category on top of the fixed page,
                             // matching titles 0 to n.
                             i.pageItems.add(new VideoFragment());
-                            i.loadListAsync[l] = id;
+                            i.pageFlags[l] = id;
                             li++;
                             g++;
                             l++;

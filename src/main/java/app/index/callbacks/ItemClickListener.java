@@ -37,21 +37,21 @@ public final class ItemClickListener implements View.OnClickListener {
                     MultiTypeAdapter adapter1 = (MultiTypeAdapter) adapter;
 
                     ((index) adapter1.host).getClass();
-                    TextView appCategoryLimit422 = ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362422);
+                    TextView appCategoryLimit422 = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362422);
                     // Reset to 1 because the request below always asks for page=1.
                     appCategoryLimit422.setText(String.valueOf(1));
 
                     ((index) adapter1.host).getClass();
-                    TextView appCategoryName427 = ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362427);
+                    TextView appCategoryName427 = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362427);
                     // MultiTypeAdapter reads back this label and the tapped index written on the
                     // next line. The index is parsed with Integer.parseInt, so it must stay plain
                     // digits.
                     appCategoryName427.setText(label);
-                    ((TextView) ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362426)).setText(String.valueOf(itemIndex));
+                    ((TextView) ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362426)).setText(String.valueOf(itemIndex));
 
                     ((index) adapter1.host).getClass();
-                    RecyclerView recyclerView431 = ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362431);
-                    recyclerView431.getAdapter().d();
+                    RecyclerView recyclerView431 = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362431);
+                    recyclerView431.getAdapter().notifyDataSetChanged();
                     // scroll two items past the selected one, towards the direction of the change
                     int itemHeight = 2;
                     // categoryIds[pageIndex] keeps the last tapped index for this page, and 0
@@ -61,28 +61,28 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (((index) adapter1.host).categoryIds[pageIndex] == 0) {
                         ((index) adapter1.host).categoryIds[pageIndex] = itemIndex;
                         int smoothScrollTo = itemIndex + itemHeight;
-                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362431);
-                        recyclerView431a.c0(smoothScrollTo);
+                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362431);
+                        recyclerView431a.smoothScrollToPosition(smoothScrollTo);
                     } else if (itemIndex > ((index) adapter1.host).categoryIds[pageIndex]) {
                         ((index) adapter1.host).categoryIds[pageIndex] = itemIndex;
                         int smoothScrollTo = itemIndex + itemHeight;
-                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362431);
-                        recyclerView431a.c0(smoothScrollTo);
+                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362431);
+                        recyclerView431a.smoothScrollToPosition(smoothScrollTo);
                     } else {
                         ((index) adapter1.host).categoryIds[pageIndex] = itemIndex;
                         int smoothScrollTo = itemIndex - itemHeight;
-                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362431);
+                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362431);
                         // Keeps the target from going negative: tapping 1 after 4 gives 1 - 2 =
                         // -1, which is sent as 0.
                         if (smoothScrollTo <= 0) {smoothScrollTo = 0;}
-                        recyclerView431a.c0(smoothScrollTo);
+                        recyclerView431a.smoothScrollToPosition(smoothScrollTo);
                     }
 
                     ((index) adapter1.host).getClass();
                     String nameAt = index.getNameAt(pageIndex, adapter1.fragments);
                     ((index) adapter1.host).getClass();
                     String year = index.getCategoryAt(pageIndex, adapter1.fragments);
-                    LinearLayout loadingBar = ((Fragment) adapter1.fragments.get(pageIndex)).k().findViewById(2131362195);
+                    LinearLayout loadingBar = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362195);
 
                     ((index) adapter1.host).getClass();
                     String appUrl = index.appUrl;
@@ -94,7 +94,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     ((index) adapter1.host).loadListAsync(adapter1.fragments, pageIndex, str, adapter1.context, loadingBar);
 
                     ((index) adapter1.host).getClass();
-                    index.pageCursor(pageIndex, adapter1.fragments);
+                    index.setSummaryText(pageIndex, adapter1.fragments);
                 }
                 break;
             default:
@@ -104,17 +104,17 @@ public final class ItemClickListener implements View.OnClickListener {
                     MultiTypeAdapter adapter4 = (MultiTypeAdapter) adapter;
 
                     ((index) ((MultiTypeAdapter) adapter4).host).getClass();
-                    TextView appCategoryLimit422 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362422);
+                    TextView appCategoryLimit422 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362422);
                     appCategoryLimit422.setText(String.valueOf(1));
 
-                    TextView gridPosition429 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362429);
+                    TextView gridPosition429 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362429);
                     // Writes the filter label, then the value on the next line. MultiTypeAdapter
                     // mode 1 parses that value back to choose the highlighted filter.
                     gridPosition429.setText(label);
-                    ((TextView) ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362430)).setText(String.valueOf(selectedIndex));
+                    ((TextView) ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362430)).setText(String.valueOf(selectedIndex));
 
-                    RecyclerView recyclerView434 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362434);
-                    recyclerView434.getAdapter().d();
+                    RecyclerView recyclerView434 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362434);
+                    recyclerView434.getAdapter().notifyDataSetChanged();
                     // Counts items, as itemHeight does in mode 0.
                     int screenWidth2 = 2;
                     // Uses the same categoryIds slot as mode 0, so tag and filter taps on one page
@@ -122,28 +122,28 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (((index) adapter4.host).categoryIds[pageIndex] == 0) {
                         ((index) adapter4.host).categoryIds[pageIndex] = selectedIndex;
                         int smoothScrollTo = selectedIndex + screenWidth2;
-                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362434);
-                        recyclerView434a.c0(smoothScrollTo);
+                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362434);
+                        recyclerView434a.smoothScrollToPosition(smoothScrollTo);
                     } else if (selectedIndex > ((index) adapter4.host).categoryIds[pageIndex]) {
                         ((index) adapter4.host).categoryIds[pageIndex] = selectedIndex;
                         int smoothScrollTo = selectedIndex + screenWidth2;
-                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362434);
-                        recyclerView434a.c0(smoothScrollTo);
+                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362434);
+                        recyclerView434a.smoothScrollToPosition(smoothScrollTo);
                     } else {
                         ((index) adapter4.host).categoryIds[pageIndex] = selectedIndex;
                         int smoothScrollTo = selectedIndex - screenWidth2;
-                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362434);
+                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362434);
                         if (smoothScrollTo <= 0) {
                             smoothScrollTo = 0;
                         }
-                        recyclerView434a.c0(smoothScrollTo);
+                        recyclerView434a.smoothScrollToPosition(smoothScrollTo);
                     }
 
                     ((index) adapter4.host).getClass();
                     String nameAt = index.getNameAt(pageIndex, (ArrayList) adapter4.data);
                     ((index) adapter4.host).getClass();
                     String year = index.getCategoryAt(pageIndex, (ArrayList) adapter4.data);
-                    LinearLayout loadingBar = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).k().findViewById(2131362195);
+                    LinearLayout loadingBar = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362195);
 
                     ((index) adapter4.host).getClass();
                     String appUrl = index.appUrl;
@@ -153,7 +153,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     ((index) adapter4.host).loadListAsync((ArrayList) adapter4.data, pageIndex, str, adapter4.context, loadingBar);
 
                     ((index) adapter4.host).getClass();
-                    index.pageCursor(pageIndex, (ArrayList) adapter4.data);
+                    index.setSummaryText(pageIndex, (ArrayList) adapter4.data);
                  }
                 break;
         }

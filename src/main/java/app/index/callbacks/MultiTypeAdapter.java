@@ -26,7 +26,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	public Object data;
 	public ArrayList fragments;
 	public Context context;
-	public d.g_2 host;
+	public androidx.appcompat.app.AppCompatActivity host;
 	public final int viewType;
 
 	public MultiTypeAdapter(int type) {
@@ -60,7 +60,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				// Selection is read back from text that ItemClickListener writes. parseInt throws
 				// NumberFormatException on empty or non-numeric text, so the view must hold a
 				// number before the first bind.
-				int selectedIndex = Integer.parseInt(String.valueOf(((TextView) ((Fragment) fragments.get(pagePosition)).k().findViewById(2131362426)).getText()));
+				int selectedIndex = Integer.parseInt(String.valueOf(((TextView) ((Fragment) fragments.get(pagePosition)).requireView().findViewById(2131362426)).getText()));
 				Context context1 = this.context;
 				CardView cardView1 = tabViewHolder.cardView;
 				TextView titleView1 = tabViewHolder.titleView;
@@ -90,7 +90,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 				int currentTabIndex = ((FilterItem) fragments.get(position)).value;
 				int pagePosition = ((FilterItem) fragments.get(position)).pageIndex;
-				int selectedIndex = Integer.parseInt(String.valueOf(((TextView) ((Fragment) ((ArrayList) data).get(pagePosition)).k().findViewById(2131362430)).getText()));
+				int selectedIndex = Integer.parseInt(String.valueOf(((TextView) ((Fragment) ((ArrayList) data).get(pagePosition)).requireView().findViewById(2131362430)).getText()));
 				TextView titleView = episodeViewHolder.titleView;
 				String str = String.valueOf(titleView.getText());
 				Context context1 = this.context;
@@ -113,13 +113,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			default: {
 				VodViewHolder2 vodViewHolder = (VodViewHolder2) holder;
 
-				vodViewHolder.titleView.setText(((EpisodeItem) fragments.get(position)).remark);
-				vodViewHolder.infoView.setText(((EpisodeItem) fragments.get(position)).url + "集");
-				vodViewHolder.actorView.setText(((EpisodeItem) fragments.get(position)).title);
-				vodViewHolder.dateView.setText(String.valueOf(((EpisodeItem) fragments.get(position)).sortOrder));
-				String vod_id = ((EpisodeItem) fragments.get(position)).vodId;
-				String vod_pic = ((EpisodeItem) fragments.get(position)).picUrl;
-				String title = ((EpisodeItem) fragments.get(position)).title;
+				vodViewHolder.titleView.setText(((VodInfo) fragments.get(position)).remark);
+				vodViewHolder.infoView.setText(((VodInfo) fragments.get(position)).url + "集");
+				vodViewHolder.actorView.setText(((VodInfo) fragments.get(position)).title);
+				vodViewHolder.dateView.setText(String.valueOf(((VodInfo) fragments.get(position)).sortOrder));
+				String vod_id = ((VodInfo) fragments.get(position)).vodId;
+				String vod_pic = ((VodInfo) fragments.get(position)).picUrl;
+				String title = ((VodInfo) fragments.get(position)).title;
 
 				// sortOrder is recovered by parsing the text just set, so it must print as an
 				// integer.
@@ -127,7 +127,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				((playervod) this.host).getClass();
 				// The host is cast to playervod here, so in this mode any other host throws
 				// ClassCastException.
-				int listPosition = playervod.listPosition;
+				int listPosition = playervod.groupIndex;
 				Context colorContext = this.context;
 				CardView cardView = vodViewHolder.cardView;
 				if (index == listPosition) {

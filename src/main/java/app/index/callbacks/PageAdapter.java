@@ -12,6 +12,7 @@ import java.util.ArrayList;
 public final class PageAdapter extends FragmentStateAdapter {
 
 	public ArrayList fragments;
+	public ArrayList titles;
 
 	@Override
 	public int getItemCount() {
@@ -23,7 +24,12 @@ public final class PageAdapter extends FragmentStateAdapter {
         return (Fragment) this.fragments.get(i);
     }
 
-    public PageAdapter(d.g_2 activity) {
+    public PageAdapter(androidx.appcompat.app.AppCompatActivity activity) {
+        super(activity);
+    }
+
+    // Week and rank pagers; mode is only a tag, titles feeds their tab labels.
+    public PageAdapter(androidx.fragment.app.FragmentActivity activity, int mode) {
         super(activity);
     }
 }

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syteVio.app.index;
 
-import app.callback.PageChangeCallback;
-import app.image.ImageOptions;
-import app.model.VodEntry;
+import androidx.viewpager2.widget.ViewPager2;
+import com.bumptech.glide.request.RequestOptions;
+import app.home.PosterItem;
 import app.network.VodListCallback;
 import app.ui.GalleryBuilder;
 import app.ui.ItemAdapter;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * other page builds its own filters, carousel and first list once, tracked by an "ok" marker kept
  * in that page's views.
  */
-public final class PageChangeListener extends PageChangeCallback {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final IndexFetchCallback owner;
 
     public PageChangeListener(IndexFetchCallback owner) {
@@ -50,50 +50,50 @@ public final class PageChangeListener extends PageChangeCallback {
         try {
             // A JSONException from showPage is ignored so that the rest of the setup still runs
             // for the selected page.
-            activity.showPage(position, activity.pageItems);
+            activity.loadSidebarAds(position, activity.pageItems);
         } catch (JSONException e) {
         }
         // The click listener is set again on every selection, so it always carries the current
         // position.
-        LinearLayout visiLayout = (LinearLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362423);
+        LinearLayout visiLayout = (LinearLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362423);
         Log.d("visilayout", String.valueOf(visiLayout));
         visiLayout.setOnClickListener(new ScrollToTopListener(this, position));
         // homeLoaded makes the home setup run only on the first selection of page 0. Later
         // selections of page 0 only call showPage and reset the click listener.
         if (position == 0 && !activity.homeLoaded) {
             activity.homeLoaded = true;
-            LinearLayout linearLayout = (LinearLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362097);
-            LinearLayout linearLayout2 = (LinearLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362101);
-            LinearLayout linearLayout3 = (LinearLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362105);
-            TextView textView = (TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362106);
-            ImageView imageView = (ImageView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362104);
-            TextView textView2 = (TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362098);
-            ImageView imageView2 = (ImageView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362096);
-            TextView textView3 = (TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362102);
-            ImageView imageView3 = (ImageView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362100);
-            RecyclerView recyclerView = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362099);
-            RecyclerView recyclerView2 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362095);
-            RecyclerView recyclerView3 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362103);
-            RecyclerView recyclerView4 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362417);
-            NestedScrollView nestedScrollView = (NestedScrollView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362420);
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362421);
+            LinearLayout linearLayout = (LinearLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362097);
+            LinearLayout linearLayout2 = (LinearLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362101);
+            LinearLayout linearLayout3 = (LinearLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362105);
+            TextView textView = (TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362106);
+            ImageView imageView = (ImageView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362104);
+            TextView textView2 = (TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362098);
+            ImageView imageView2 = (ImageView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362096);
+            TextView textView3 = (TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362102);
+            ImageView imageView3 = (ImageView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362100);
+            RecyclerView recyclerView = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362099);
+            RecyclerView recyclerView2 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362095);
+            RecyclerView recyclerView3 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362103);
+            RecyclerView recyclerView4 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362417);
+            NestedScrollView nestedScrollView = (NestedScrollView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362420);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362421);
             // Home shows the scrolling layout and hides the coordinator layout. Other pages do the
             // reverse below.
             nestedScrollView.setVisibility(View.VISIBLE);
             coordinatorLayout.setVisibility(View.GONE);
-            if (activity.carouselEnabled) {
+            if (activity.bannerEnabled) {
                 recyclerView4.setAdapter(activity.pagerAdapter);
-                recyclerView4.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                recyclerView4.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                 GalleryBuilder galleryBuilder = new GalleryBuilder(recyclerView4);
                 // These gallery settings match the category carousel further down, so change both
                 // together to keep them alike.
-                galleryBuilder.mode = 2;
+                galleryBuilder.snapMode = 2;
                 galleryBuilder.paddingDp = 15;
                 galleryBuilder.spacingDp = 10;
                 galleryBuilder.scaleEnabled = true;
                 galleryBuilder.initialScale = 1.15f;
                 galleryBuilder.scaleRatio = 5.5f;
-                galleryBuilder.build().apply();
+                galleryBuilder.build().startAutoScroll();
             } else {
                 recyclerView4.setVisibility(View.GONE);
             }
@@ -105,18 +105,18 @@ public final class PageChangeListener extends PageChangeCallback {
                 textView2.setText(activity.yearText);
                 // genreText is passed to Glide as the image source for this section's icon, while
                 // yearText is the title.
-                com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) com.bumptech.glide.b.b(activity).c(activity).o(activity.genreText).b();
+                com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.genreText).centerCrop();
 
-                request.a(new ImageOptions()).A(imageView2);
+                request.apply(new RequestOptions()).into(imageView2);
                 if (activity.sortIndex == 0) {
                     recyclerView2.setAdapter(new ItemAdapter(activity.featuredList, activity, 1));
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                     // With nested scrolling off, the list scrolls with the outer NestedScrollView
                     // instead of on its own.
                     recyclerView2.setNestedScrollingEnabled(false);
                 } else {
-                    recyclerView2.setAdapter(new VodListAdapter(activity, activity.newList));
-                    recyclerView2.setLayoutManager(new GridLayoutManager(activity.sortMode));
+                    recyclerView2.setAdapter(new VodListAdapter(activity, activity.rankList));
+                    recyclerView2.setLayoutManager(new GridLayoutManager(activity, activity.sortMode));
                     recyclerView2.setNestedScrollingEnabled(false);
                 }
             } else {
@@ -124,16 +124,16 @@ public final class PageChangeListener extends PageChangeCallback {
             }
             if (activity.secondSectionEnabled) {
                 textView3.setText(activity.categoryText);
-                com.bumptech.glide.k_2 request2 = (com.bumptech.glide.k_2) com.bumptech.glide.b.b(activity).c(activity).o(activity.langText).b();
+                com.bumptech.glide.RequestBuilder request2 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.langText).centerCrop();
 
-                request2.a(new ImageOptions()).A(imageView3);
+                request2.apply(new RequestOptions()).into(imageView3);
                 if (activity.yearIndex == 0) {
-                    recyclerView.setAdapter(new ItemAdapter(activity.recentList, activity, 1));
-                    recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                    recyclerView.setAdapter(new ItemAdapter(activity.popularList, activity, 1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                     recyclerView.setNestedScrollingEnabled(false);
                 } else {
-                    recyclerView.setAdapter(new VodListAdapter(activity, activity.rankList));
-                    recyclerView.setLayoutManager(new GridLayoutManager(activity.yearMode));
+                    recyclerView.setAdapter(new VodListAdapter(activity, activity.recentList));
+                    recyclerView.setLayoutManager(new GridLayoutManager(activity, activity.yearMode));
                     recyclerView.setNestedScrollingEnabled(false);
                 }
             } else {
@@ -141,16 +141,16 @@ public final class PageChangeListener extends PageChangeCallback {
             }
             if (activity.thirdSectionEnabled) {
                 textView.setText(activity.regionText);
-                com.bumptech.glide.k_2 request3 = (com.bumptech.glide.k_2) com.bumptech.glide.b.b(activity).c(activity).o(activity.statusText).b();
+                com.bumptech.glide.RequestBuilder request3 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.statusText).centerCrop();
 
-                request3.a(new ImageOptions()).A(imageView);
-                if (activity.regionIndex == 0) {
-                    recyclerView3.setAdapter(new ItemAdapter(activity.popularList, activity, 1));
-                    recyclerView3.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                request3.apply(new RequestOptions()).into(imageView);
+                if (activity.categoryIndex == 0) {
+                    recyclerView3.setAdapter(new ItemAdapter(activity.newList, activity, 1));
+                    recyclerView3.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                     recyclerView3.setNestedScrollingEnabled(false);
                 } else {
                     recyclerView3.setAdapter(new VodListAdapter(activity, activity.hotList));
-                    recyclerView3.setLayoutManager(new GridLayoutManager(activity.categoryMode));
+                    recyclerView3.setLayoutManager(new GridLayoutManager(activity, activity.categoryMode));
                     recyclerView3.setNestedScrollingEnabled(false);
                 }
             } else {
@@ -163,19 +163,19 @@ public final class PageChangeListener extends PageChangeCallback {
         // Visibility is switched on every selection of a non-home page, but the content is filled
         // in only once per page.
         if (position != 0) {
-            NestedScrollView nestedScrollView2 = (NestedScrollView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362420);
-            CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362421);
+            NestedScrollView nestedScrollView2 = (NestedScrollView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362420);
+            CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362421);
             nestedScrollView2.setVisibility(View.GONE);
             coordinatorLayout2.setVisibility(View.VISIBLE);
-            TextView textView4 = ((TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362069));
-            TextView textView5 = ((TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362426));
-            TextView textView6 = ((TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362427));
-            TextView textView7 = ((TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362429));
-            TextView textView8 = ((TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362428));
-            TextView textView9 = ((TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362422));
-            TextView textView10 = ((TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362425));
+            TextView textView4 = ((TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362069));
+            TextView textView5 = ((TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362426));
+            TextView textView6 = ((TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362427));
+            TextView textView7 = ((TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362429));
+            TextView textView8 = ((TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362428));
+            TextView textView9 = ((TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362422));
+            TextView textView10 = ((TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362425));
             // These TextViews hold per-page state. "no" marks a value that is not set yet. It is
-            // replaced by "全部" for the two filters, the page title, the page's loadListAsync
+            // replaced by "全部" for the two filters, the page title, the page's pageFlags
             // entry, or "1".
             String string6 = String.valueOf(textView10.getText());
             String string7 = String.valueOf(textView9.getText());
@@ -193,7 +193,7 @@ public final class PageChangeListener extends PageChangeCallback {
                 textView10.setText(String.valueOf(activity.pageTitles[position]));
             }
             if (string11.equals("no")) {
-                textView8.setText(String.valueOf(activity.loadListAsync[position]));
+                textView8.setText(String.valueOf(activity.pageFlags[position]));
             }
             if (string7.equals("no")) {
                 textView9.setText("1");
@@ -204,10 +204,10 @@ public final class PageChangeListener extends PageChangeCallback {
                 textView5.setText("0");
                 // "ok" is written before the loading steps, so this block never runs twice for a
                 // page, even if a later step fails.
-                LinearLayout linearLayout7 = (LinearLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362514);
-                ImageView imageView4 = (ImageView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362512);
-                TextView textView11 = (TextView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362513);
-                RecyclerView recyclerView5 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362515);
+                LinearLayout linearLayout7 = (LinearLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362514);
+                ImageView imageView4 = (ImageView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362512);
+                TextView textView11 = (TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362513);
+                RecyclerView recyclerView5 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362515);
                 // genreNames[position] is a JSON array of objects with vod_name, vod_id and
                 // vod_pic. Null or "no" hides the section. An empty array or a parse error leaves
                 // its visibility unchanged.
@@ -226,24 +226,24 @@ public final class PageChangeListener extends PageChangeCallback {
                                 String vodId = vod.optString("vod_id");
                                 String vodPic = vod.optString("vod_pic");
                                 vod.optString("vod_remarks");
-                                // VodEntry takes name, picture, id in that order. VodItem below
+                                // PosterItem takes name, picture, id in that order. VodItem below
                                 // takes id, picture, name.
-                                arrayList.add(new VodEntry(vodName, vodPic, vodId));
+                                arrayList.add(new PosterItem(vodName, vodPic, vodId));
                             }
                             linearLayout7.setVisibility(View.VISIBLE);
                             recyclerView5.setAdapter(new ItemAdapter(arrayList, activity, 1));
-                            recyclerView5.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                            recyclerView5.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                             textView11.setText(activity.langNames[position]);
-                            com.bumptech.glide.k_2 request4 = (com.bumptech.glide.k_2) com.bumptech.glide.b.b(activity).c(activity).o(activity.statusNames[position]).b();
+                            com.bumptech.glide.RequestBuilder request4 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.statusNames[position]).centerCrop();
 
-                            request4.a(new ImageOptions()).A(imageView4);
+                            request4.apply(new RequestOptions()).into(imageView4);
                         }
                     } catch (JSONException e) {
                     }
                 } else {
                     linearLayout7.setVisibility(View.GONE);
                 }
-                RecyclerView recyclerView6 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362432);
+                RecyclerView recyclerView6 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362432);
                 // regionNames[position] uses the same JSON format and feeds the carousel. Its
                 // ItemAdapter is built with 0, whereas the lists elsewhere use 1.
                 if (activity.regionNames[position] != null && !activity.regionNames[position].equals("no")) {
@@ -261,15 +261,15 @@ public final class PageChangeListener extends PageChangeCallback {
                                 arrayList2.add(new VodItem(vodId, vodPic, vodName));
                             }
                             recyclerView6.setAdapter(new ItemAdapter(arrayList2, activity, 0));
-                            recyclerView6.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                            recyclerView6.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                             GalleryBuilder galleryBuilder3 = new GalleryBuilder(recyclerView6);
-                            galleryBuilder3.mode = 2;
+                            galleryBuilder3.snapMode = 2;
                             galleryBuilder3.paddingDp = 15;
                             galleryBuilder3.spacingDp = 10;
                             galleryBuilder3.scaleEnabled = true;
                             galleryBuilder3.initialScale = 1.15f;
                             galleryBuilder3.scaleRatio = 5.5f;
-                            galleryBuilder3.build().apply();
+                            galleryBuilder3.build().startAutoScroll();
                         }
                         // This runs even when the array is empty.
                         Log.d("type_lun", jSONArray2.toString());
@@ -282,9 +282,9 @@ public final class PageChangeListener extends PageChangeCallback {
                 // from any page loaded before.
                 activity.categoryList = new ArrayList<>();
                 activity.yearList = new ArrayList<>();
-                ImageView imageView5 = (ImageView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362196);
-                com.bumptech.glide.b.b(activity).c(activity).l().C(2131689485).a(new ImageOptions().b()).A(imageView5);
-                index.preparePage(position, activity.pageItems);
+                ImageView imageView5 = (ImageView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362196);
+                com.bumptech.glide.Glide.with(activity).asDrawable().load(2131689485).apply(new RequestOptions().centerCrop()).into(imageView5);
+                index.setSummaryText(position, activity.pageItems);
                 // A missing filter string defaults to "全部,全部". That yields [全部/0, 全部/1, 全部/2], and
                 // sortNames "A,B" yields [全部/0, A/1, B/2].
                 if (activity.sortNames[position] == null) {
@@ -298,19 +298,19 @@ public final class PageChangeListener extends PageChangeCallback {
                 String[] split = activity.sortNames[position].split(",");
                 String[] split2 = activity.yearNames[position].split(",");
                 // Index 0 is always the "全部" entry, and parsed values are numbered from 1.
-                activity.yearList.add(new YearFilter("全部", 0, position));
+                activity.yearList.add(new FilterItem("全部", 0, position));
                 int yearOrder = 1;
                 for (String str2 : split2) {
-                    activity.yearList.add(new YearFilter(str2, yearOrder, position));
+                    activity.yearList.add(new FilterItem(str2, yearOrder, position));
                     yearOrder++;
                 }
-                activity.categoryList.add(new CategoryFilter("全部", 0, position));
+                activity.categoryList.add(new TagItem("全部", 0, position));
                 int categoryOrder = 1;
                 for (String str3 : split) {
-                    activity.categoryList.add(new CategoryFilter(str3, categoryOrder, position));
+                    activity.categoryList.add(new TagItem(str3, categoryOrder, position));
                     categoryOrder++;
                 }
-                RecyclerView recyclerView7 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362431);
+                RecyclerView recyclerView7 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362431);
                 ArrayList categories = activity.categoryList;
                 ArrayList pages = activity.pageItems;
                 MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(0);
@@ -319,7 +319,7 @@ public final class PageChangeListener extends PageChangeCallback {
                 multiTypeAdapter.context = activity;
                 multiTypeAdapter.data = categories;
                 multiTypeAdapter.fragments = pages;
-                RecyclerView recyclerView8 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362434);
+                RecyclerView recyclerView8 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362434);
                 ArrayList years = activity.yearList;
                 ArrayList pages2 = activity.pageItems;
                 MultiTypeAdapter multiTypeAdapter2 = new MultiTypeAdapter(1);
@@ -335,12 +335,12 @@ public final class PageChangeListener extends PageChangeCallback {
                 activity.runOnUiThread(new DispatchRunnable(this, recyclerView8, multiTypeAdapter2, recyclerView7, multiTypeAdapter, 1));
                 // This container is made visible before the request and passed to VodListCallback
                 // together with the target list and position.
-                LinearLayout linearLayout8 = (LinearLayout) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362195);
+                LinearLayout linearLayout8 = (LinearLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362195);
                 linearLayout8.setVisibility(View.VISIBLE);
-                String typeId = String.valueOf(activity.loadListAsync[position]);
-                RecyclerView recyclerView9 = (RecyclerView) ((androidx.fragment.app.p_2) activity.pageItems.get(position)).k().findViewById(2131362433);
-                // pageFragments is reset before the request for this page's first list is sent.
-                index.pageFragments = new ArrayList<>();
+                String typeId = String.valueOf(activity.pageFlags[position]);
+                RecyclerView recyclerView9 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362433);
+                // cachedPages is reset before the request for this page's first list is sent.
+                index.cachedPages = new ArrayList<>();
                 Request.Builder builder = new Request.Builder();
                 Request.Builder builder2 = builder.get();
                 // For typeId 5 this gives appUrl +

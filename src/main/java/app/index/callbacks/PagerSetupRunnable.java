@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.syteVio.app.index;
 
 import app.callback.ApiCallback;
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 
@@ -39,11 +39,11 @@ public final class PagerSetupRunnable implements Runnable {
                     // The adapter uses the activity's pageItems list itself, so later changes to
                     // pageItems change the pager's pages.
                     adapter.fragments = items;
-                    ((ArrayList) a.viewPager.e.b).add(new PageChangeListener(c));
+                    a.viewPager.registerOnPageChangeCallback(new PageChangeListener(c));
                     a.viewPager.setAdapter(adapter);
                     // Keeps up to 10 pages on each side of the current one alive.
                     a.viewPager.setOffscreenPageLimit(10);
-                    new TabMediator(a.tabLayout, a.viewPager, new ApiCallback(c, 14)).attach();
+                    new TabLayoutMediator(a.tabLayout, a.viewPager, new ApiCallback(c, 14)).attach();
                 }
             }
         }

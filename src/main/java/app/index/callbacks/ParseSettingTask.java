@@ -26,18 +26,18 @@ public final class ParseSettingTask implements Runnable {
     @Override
     public final void run() {
         // The shared static client is replaced on every run.
-        playervod.httpClient = new OkHttpClient();
+        playervod.sharedClient = new OkHttpClient();
         String vodUrl = this.vodUrl;
         Log.d("解析设置", "vodurl=" + vodUrl + "解析API=" + playervod.currentVodUrl + "解析json=" + playervod.currentVodName);
         // A null URL skips the request and posts UI task code 2 on the activity's UI thread
         // instead.
         if (vodUrl != null) {
             Request request = new Request.Builder()
-                    .url(playervod.appUrl + "api.php?type=jx&vodurl=" + vodUrl + "&vodid=" + playervod.vodId)
+                    .url(playervod.appUrl + "api.php?type=jx&vodurl=" + vodUrl + "&vodid=" + playervod.currentVodId)
                     .get()
                     .build();
             // ApiCallback code 16 handles the reply.
-            playervod.httpClient.newCall(request).enqueue(new ApiCallback(this, 16));
+            playervod.sharedClient.newCall(request).enqueue(new ApiCallback(this, 16));
         } else {
             ui.ContextRunnable uiTask = new ui.ContextRunnable(context, 2);
             player.runOnUiThread(uiTask);

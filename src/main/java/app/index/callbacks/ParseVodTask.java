@@ -22,13 +22,13 @@ public final class ParseVodTask implements Runnable {
     public final void run() {
         VodInfoFetchTask fetchTask = (VodInfoFetchTask) holder.target;
         // Each run replaces the player's previous client with a new one.
-        fetchTask.player.okHttpClient = new OkHttpClient();
+        fetchTask.player.httpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url(playervod.appUrl + "api.php?type=jx&vodurl=" + fetchTask.player.vodPic + "&vodid=" +  playervod.vodId )
+                .url(playervod.appUrl + "api.php?type=jx&vodurl=" + fetchTask.player.currentUrl + "&vodid=" +  playervod.currentVodId )
                 .get()
                 .build();
-        // The player's vodPic is sent as the vodurl parameter, and ApiCallback code 17 handles the
+        // The player's currentUrl is sent as the vodurl parameter, and ApiCallback code 17 handles the
         // reply.
-        fetchTask.player.okHttpClient.newCall(request).enqueue(new ApiCallback(this, 17));
+        fetchTask.player.httpClient.newCall(request).enqueue(new ApiCallback(this, 17));
     }
 }

@@ -1,6 +1,6 @@
 package app.index.callbacks;
 
-import media.PlaybackSpeed;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -37,35 +37,28 @@ public final class PlayerControlListener implements View.OnClickListener {
         switch (action){
             case 0:
                 // The activity serves both as the player and as the context argument.
-                playervod.playNextEpisode(player, player);
+                playervod.playNext(player, player);
                 break;
             case 1:
-                // Here loadDone only records whether the like panel is shown; each click flips the
+                // Here controlsShown only records whether the bottom layout is shown; each click flips the
                 // flag and the visibility together.
-                if (player.loadDone) {
-                    player.loadDone = false;
-                    player.likePanel.setVisibility(8);
+                if (player.controlsShown) {
+                    player.controlsShown = false;
+                    player.bottomLayout.setVisibility(8);
                 } else {
-                    player.loadDone = true;
-                    player.likePanel.setVisibility(0);
+                    player.controlsShown = true;
+                    player.bottomLayout.setVisibility(0);
                 }
                 break;
             case 2:
-                if (player.isStarted) {
-                    player.isStarted = false;
-                    // verifyThread runs before every player call; the focus result for the new
-                    // play state is passed on with it.
-                    playervod.mediaPlayer.verifyThread();
-                    playervod.mediaPlayer.updatePlayState(false, playervod.mediaPlayer.focusManager.requestFocus(playervod.mediaPlayer.getState(), false), 1);
-                    player.playPauseButton.setImageResource(R.drawable.play);
+                if (player.isPlaying) {
+                    player.isPlaying = false;
+                    playervod.player.pause();
+                    player.playPauseButton.setImageResource(R.mipmap.play);
                 } else {
-                    player.isStarted = true;
-                    playervod.mediaPlayer.verifyThread();
-                    int focusResult = playervod.mediaPlayer.focusManager.requestFocus(playervod.mediaPlayer.getState(), true);
-                    // On resume, a focus result other than 1 gives the third argument 2 instead of
-                    // 1.
-                    playervod.mediaPlayer.updatePlayState(true, focusResult, focusResult != 1 ? 2 : 1);
-                    player.playPauseButton.setImageResource(R.drawable.pause);
+                    player.isPlaying = true;
+                    playervod.player.play();
+                    player.playPauseButton.setImageResource(R.mipmap.pause);
                 }
                 break;
             case 3:
@@ -93,76 +86,76 @@ public final class PlayerControlListener implements View.OnClickListener {
                 break;
             case 5:
                 Log.d("clickPlayvod", "点击");
-                // keepPlaying only mirrors whether the ad layout is visible.
-                if (player.keepPlaying) {
-                    player.keepPlaying = false;
-                    player.adLayout.setVisibility(8);
+                // autoNext only mirrors whether the control layout is visible.
+                if (player.autoNext) {
+                    player.autoNext = false;
+                    player.controlLayout.setVisibility(8);
                 } else {
-                    player.keepPlaying = true;
-                    player.adLayout.setVisibility(0);
+                    player.autoNext = true;
+                    player.controlLayout.setVisibility(0);
                 }
                 break;
             case 6:
                 // Every speed option sets the rate, updates the label and closes the speed menu,
-                // which also clears isPaused.
-                playervod.mediaPlayer.setSpeed(new PlaybackSpeed(1f));
-                player.speedText.setText("1.0倍速");
-                player.shareLayout.setVisibility(8);
-                player.isPaused = false;
+                // which also clears screenLocked.
+                playervod.player.setPlaybackParameters(new PlaybackParameters(1f));
+                player.topActionText.setText("1.0倍速");
+                player.topActionLayout.setVisibility(8);
+                player.screenLocked = false;
                 break;
             case 7:
-                playervod.mediaPlayer.setSpeed(new PlaybackSpeed(1.25f));
-                player.speedText.setText("1.25倍速");
-                player.shareLayout.setVisibility(8);
-                player.isPaused = false;
+                playervod.player.setPlaybackParameters(new PlaybackParameters(1.25f));
+                player.topActionText.setText("1.25倍速");
+                player.topActionLayout.setVisibility(8);
+                player.screenLocked = false;
                 break;
             case 8:
-                playervod.mediaPlayer.setSpeed(new PlaybackSpeed(1.5f));
-                player.speedText.setText("1.5倍速");
-                player.shareLayout.setVisibility(8);
-                player.isPaused = false;
+                playervod.player.setPlaybackParameters(new PlaybackParameters(1.5f));
+                player.topActionText.setText("1.5倍速");
+                player.topActionLayout.setVisibility(8);
+                player.screenLocked = false;
                 break;
             case 9:
-                playervod.mediaPlayer.setSpeed(new PlaybackSpeed(2f));
-                player.speedText.setText("2.0倍速");
-                player.shareLayout.setVisibility(8);
-                player.isPaused = false;
+                playervod.player.setPlaybackParameters(new PlaybackParameters(2f));
+                player.topActionText.setText("2.0倍速");
+                player.topActionLayout.setVisibility(8);
+                player.screenLocked = false;
                 break;
             case 10:
-                playervod.mediaPlayer.setSpeed(new PlaybackSpeed(3f));
-                player.speedText.setText("3.0倍速");
-                player.shareLayout.setVisibility(8);
-                player.isPaused = false;
+                playervod.player.setPlaybackParameters(new PlaybackParameters(3f));
+                player.topActionText.setText("3.0倍速");
+                player.topActionLayout.setVisibility(8);
+                player.screenLocked = false;
                 break;
             case 11:
                 // Closes the speed menu without changing the speed.
-                player.shareLayout.setVisibility(8);
-                player.isPaused = false;
+                player.topActionLayout.setVisibility(8);
+                player.screenLocked = false;
                 break;
             case 12:
-                // isPaused records whether the speed menu is open, not the playback state.
-                if (!player.isPaused){
-                    player.shareLayout.setVisibility(0);
-                    player.isPaused = true;
+                // screenLocked records whether the speed menu is open, not the playback state.
+                if (!player.screenLocked){
+                    player.topActionLayout.setVisibility(0);
+                    player.screenLocked = true;
                 }else{
-                    player.shareLayout.setVisibility(8);
-                    player.isPaused = false;
+                    player.topActionLayout.setVisibility(8);
+                    player.screenLocked = false;
                 }
 
                 break;
             case 13:
                 // A new main-thread Handler replaces any earlier one, and the comment request runs
                 // from its queue.
-                player.uiHandler =
+                player.handler =
                         new Handler(Looper.getMainLooper());
-                player.uiHandler.post(new PostCommentTask(this));
+                player.handler.post(new PostCommentTask(this));
                 break;
             case 14: {
                 playervod playervod = player;
-                String vodname = playervod.savedVodName;
-                String vodid = playervod.savedVodId;
-                String picurl = playervod.picUrl;
-                String url = playervod.xurl;
+                String vodname = playervod.displayName;
+                String vodid = playervod.displayId;
+                String picurl = playervod.selectedUrl;
+                String url = playervod.selectedName;
                 // Favourites are stored as like/<name>.txt under the files directory, so two
                 // videos with the same name share one file.
                 String filename = vodname+".txt";
@@ -216,7 +209,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                 // Passes the video name and the API base to the feedback screen.
                 Intent intent = new Intent(player, feedback.class);
                 intent.putExtra("vodName", player.vodName);
-                intent.putExtra("API", playervod.indexHelper.appUrl);
+                intent.putExtra("API", playervod.indexPage.appUrl);
                 player.startActivity(intent);
                 break;
             case 16:
@@ -224,16 +217,16 @@ public final class PlayerControlListener implements View.OnClickListener {
                 break;
             case 17:
                 // Code 17 always hides the side panel, whereas the default branch toggles it.
-                player.sidePanel.setVisibility(View.GONE);
-                player.panelVisible = false;
+                player.panelLayout.setVisibility(View.GONE);
+                player.panelShown = false;
                 break;
             default:
-                if (player.panelVisible) {
-                    player.sidePanel.setVisibility(View.GONE);
-                    player.panelVisible = false;
+                if (player.panelShown) {
+                    player.panelLayout.setVisibility(View.GONE);
+                    player.panelShown = false;
                 } else {
-                    player.sidePanel.setVisibility(View.VISIBLE);
-                    player.panelVisible = true;
+                    player.panelLayout.setVisibility(View.VISIBLE);
+                    player.panelShown = true;
                 }
                 break;
         }

@@ -1,13 +1,13 @@
 package app.index.callbacks;
 
-import media.PlaybackListener;
+import com.google.android.exoplayer2.Player.Listener;
 
 import android.content.Context;
 import android.util.Log;
 
 import com.syteVio.app.playervod;
 
-public final class PlayerListener implements PlaybackListener {
+public final class PlayerListener implements Listener {
 
     public final Context context;
 
@@ -20,22 +20,22 @@ public final class PlayerListener implements PlaybackListener {
     }
 
     @Override
-    public final void onStateChanged(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         // On state 4 the next episode starts and the new current index is logged.
         if (playbackState == 4) {
 
-            playervod.playNextEpisode(player, context);
-            Log.d("xiayiji", String.valueOf(playervod.currentIndex));
+            playervod.playNext(player, context);
+            Log.d("xiayiji", String.valueOf(playervod.episodeIndex));
         }
     }
 
     @Override
-    public final void onPlayingChanged(boolean reason) {
-        // The top panel is visible exactly while the flag is true.
+    public final void onIsLoadingChanged(boolean reason) {
+        // The buffering layout is visible exactly while the flag is true.
         if (reason) {
-            player.topPanel.setVisibility(0);
+            player.bufferingLayout.setVisibility(0);
         } else {
-            player.topPanel.setVisibility(8);
+            player.bufferingLayout.setVisibility(8);
         }
     }
 

@@ -25,17 +25,17 @@ public final class PostCommentTask implements Runnable {
         PlayerControlListener postRequest = this.owner;
         final playervod player = postRequest.player;
         // Each run replaces the player's earlier client with a new one.
-        player.okHttpClient = new OkHttpClient();
+        player.httpClient = new OkHttpClient();
         FormBody requestBody = new FormBody.Builder()
                 .add("vod_name", player.vodName)
                 .build();
-        final index indexHelper = playervod.indexHelper;
+        final index indexHelper = playervod.indexPage;
         // Only vod_name is posted, and the base URL comes from indexHelper rather than the player;
         // ApiCallback code 19 handles the reply.
         Request request = new Request.Builder()
                 .post(requestBody)
                 .url(indexHelper.appUrl + "api.php?type=postCg")
                 .build();
-        postRequest.player.okHttpClient.newCall(request).enqueue(new ApiCallback(this, 19));
+        postRequest.player.httpClient.newCall(request).enqueue(new ApiCallback(this, 19));
     }
 }

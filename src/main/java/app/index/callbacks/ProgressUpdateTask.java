@@ -28,8 +28,8 @@ public final class ProgressUpdateTask implements Runnable {
         long maxValue = this.max;
         // The long-to-int cast keeps only the low 32 bits, so values beyond Integer.MAX_VALUE
         // wrap.
-        playervod.progressBar.setMax((int) maxValue);
+        playervod.seekBar.setMax((int) maxValue);
         long progressValue = this.progress;
-        playervod.progressBar.setProgress((int) progressValue);
+        playervod.seekBar.setProgress((int) progressValue);
     }
 }

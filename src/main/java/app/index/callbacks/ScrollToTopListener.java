@@ -21,6 +21,6 @@ public final class ScrollToTopListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ((RecyclerView) ((Fragment) tabHolder.owner.activity.pageItems.get(position))
-                .k().findViewById(2131362433)).c0(0);
+                .requireView().findViewById(2131362433)).smoothScrollToPosition(0);
     }
 };

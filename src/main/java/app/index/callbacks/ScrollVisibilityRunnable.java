@@ -28,18 +28,18 @@ public final class ScrollVisibilityRunnable implements Runnable {
         PageChangeListener t = (PageChangeListener) ((ScrollWatcher) holder.source).listener;
         // Toggles the page header once the scroll delta passes a small threshold
         if (delta < -5) {
-            // headerVisibility stores each page's last state (0 hidden, 1 shown), so the view is
-            // looked up only on a change. position must index both headerVisibility and pageItems.
-            if (index.headerVisibility[position] != 0) {
-                index.headerVisibility[position] = 0;
+            // pageLoadFlags stores each page's last state (0 hidden, 1 shown), so the view is
+            // looked up only on a change. position must index both pageLoadFlags and pageItems.
+            if (index.pageLoadFlags[position] != 0) {
+                index.pageLoadFlags[position] = 0;
                 ((LinearLayout) ((Fragment) t.owner.activity.pageItems.get(position))
-                        .k().findViewById(2131362423)).setVisibility(8);
+                        .requireView().findViewById(2131362423)).setVisibility(8);
             }
-        } else if (delta > 5 && index.headerVisibility[position] != 1) {
+        } else if (delta > 5 && index.pageLoadFlags[position] != 1) {
             // Deltas from -5 to 5 leave the header as it is, e.g. a delta of 3 does nothing.
-            index.headerVisibility[position] = 1;
+            index.pageLoadFlags[position] = 1;
             ((LinearLayout) ((Fragment) t.owner.activity.pageItems.get(position))
-                    .k().findViewById(2131362423)).setVisibility(0);
+                    .requireView().findViewById(2131362423)).setVisibility(0);
         }
     }
 };

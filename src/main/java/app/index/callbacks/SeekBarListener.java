@@ -29,11 +29,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // 在停止拖动时的回调，进行后续操作
         int progress = (int) seekBar.getProgress();
-        player.progressBar.setProgress(progress);
+        player.seekBar.setProgress(progress);
         // When the player reports it cannot seek, nothing is sent, but the bar still shows the
         // dragged position.
-        if (playervod.mediaPlayer.canSeek()) {
-            playervod.mediaPlayer.seekTo(playervod.mediaPlayer.getCurrentIndex(), progress);
+        if (playervod.player.isCurrentMediaItemSeekable()) {
+            playervod.player.seekTo(playervod.player.getCurrentMediaItemIndex(), progress);
         }
     }
 }

@@ -27,13 +27,13 @@ public final class VodInfoFetchTask implements Runnable {
     public final void run() {
         // Each run builds a new client and stores it on the player, replacing any earlier one.
         OkHttpClient client = new OkHttpClient();
-        player.okHttpClient = client;
+        player.httpClient = client;
         Request request = new Request.Builder()
-                .url(playervod.appUrl + "api.php?type=getVodinfo&id=" + player.vodIdValue)
+                .url(playervod.appUrl + "api.php?type=getVodinfo&id=" + player.vodId)
                 .get()
                 .build();
         // The id is appended as-is after "api.php?type=getVodinfo&id=", and ApiCallback code 18
         // handles the reply.
-        player.okHttpClient.newCall(request).enqueue(new ApiCallback(this, 18));
+        player.httpClient.newCall(request).enqueue(new ApiCallback(this, 18));
     }
 }

@@ -18,7 +18,7 @@ import com.syteVio.app.index;
 import java.util.ArrayList;
 
 /**
- * Shows one row per element of items, and each element is cast to VodItem.
+ * Shows one row per element of items, and each element is cast to VodCard.
  */
 public final class VodListAdapter extends RecyclerView.Adapter<VodViewHolder> {
 
@@ -38,17 +38,17 @@ public final class VodListAdapter extends RecyclerView.Adapter<VodViewHolder> {
     @Override
     public void onBindViewHolder(VodViewHolder holder, int position) {
 
-        holder.nameView.setText(((VodItem) items.get(position)).name);
+        holder.nameView.setText(((VodCard) items.get(position)).name);
 
-        String str = ((VodItem) items.get(position)).title;
+        String str = ((VodCard) items.get(position)).title;
         holder.titleView.setText(str);
 
-		String imageUrl = ((VodItem) items.get(position)).imageUrl;
+		String imageUrl = ((VodCard) items.get(position)).imageUrl;
 		// The subtitle shows imageUrl, and this text is read back below as the poster source, so
 		// both always match.
 		holder.subtitleView.setText(imageUrl);
 
-		String episode = ((VodItem) items.get(position)).episode;
+		String episode = ((VodCard) items.get(position)).episode;
 		holder.infoView.setText(episode);
 
         // Poster source and title are read back from the views just filled. They equal this item's
@@ -61,7 +61,7 @@ public final class VodListAdapter extends RecyclerView.Adapter<VodViewHolder> {
 		clickArea.setOnClickListener(listener);
 
 		ImageView poster = holder.posterView;
-		Glide.d(context).o(str2).k().f().e(g0.l_2.b).b().A(poster);
+		Glide.with(context).load(str2).fitCenter().dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).centerCrop().into(poster);
     }
 
 	@Override

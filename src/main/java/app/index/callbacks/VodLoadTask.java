@@ -3,7 +3,7 @@ package app.index.callbacks;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import app.tasks.VodListCallback;
+import app.loaders.VodMoreCallback;
 
 import com.syteVio.app.index;
 
@@ -32,7 +32,7 @@ public final class VodLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ArrayList pageFragments = index.pageFragments;
+        ArrayList pageFragments = index.cachedPages;
         index index = this.site;
         index.getClass();
         // Every run stores a new client in the site's okHttpClient. DispatchRunnable mode 0 later
@@ -40,6 +40,6 @@ public final class VodLoadTask implements Runnable {
         index.okHttpClient = new OkHttpClient();
         new ArrayList();
         Call call = index.okHttpClient.newCall(new Request.Builder().url(this.url).get().build());
-        call.enqueue(new VodListCallback(index, this.context, layout, items, adapter));
+        call.enqueue(new VodMoreCallback(index, layout, items, adapter));
     }
 }

@@ -1,6 +1,6 @@
 package app.index.callbacks;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,17 +11,17 @@ import androidx.cardview.widget.CardView;
 /**
  * The constructor assigns none of these view fields, so they stay null until they are set.
  */
-public final class VodViewHolder2 extends RecyclerHolder {
-    public TextView textView;
+public final class VodViewHolder2 extends ViewHolder {
+    public TextView titleView;
     public CardView cardView;
 
-    public TextView actorTextView;
+    public TextView actorView;
 
-    public TextView infoTextView;
+    public TextView infoView;
 
-    public TextView dateTextView;
+    public TextView dateView;
 
-    public LinearLayout linearLayout;
+    public LinearLayout layoutView;
 
     public VodViewHolder2(View view) {
         super(view);

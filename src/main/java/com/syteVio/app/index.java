@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,9 +34,9 @@ import app.index.callbacks.VersionChecker;
 import app.index.callbacks.VodListAdapter;
 import app.index.callbacks.VodLoadTask;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import transform.ImageTransformation;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.BottomNavTabs;
 import app.ui.ItemAdapter;
@@ -128,6 +128,9 @@ public class index extends BaseActivity {
 
     public boolean bottomMenuEnabled = false;
 
+    public boolean firstSectionEnabled, secondSectionEnabled, thirdSectionEnabled, homeLoaded, loadedCategory;
+    public String[] navLists = new String[60];
+
     // ==================== 导航标签管理 ====================
     public final String[] yearNames = new String[60];
     public final String[] categoryNames = new String[60];
@@ -147,8 +150,8 @@ public class index extends BaseActivity {
      * @param pages ViewPager中的页面列表
      * @return 标签页名称
      */
-    public static String getNameAt(int position, ArrayList<p_2> pages) {
-        TextView nameTextView = (TextView) pages.get(position).k()
+    public static String getNameAt(int position, ArrayList<Fragment> pages) {
+        TextView nameTextView = (TextView) pages.get(position).requireView()
                 .findViewById(R.id.da);
         // String.valueOf turns the CharSequence into a String. A missing view gives a
         // NullPointerException, and a bad position throws IndexOutOfBoundsException.
@@ -161,8 +164,8 @@ public class index extends BaseActivity {
      * @param pages ViewPager中的页面列表
      * @return 分类名称
      */
-    public static String getCategoryAt(int position, ArrayList<p_2> pages) {
-        TextView categoryTextView = (TextView) pages.get(position).k()
+    public static String getCategoryAt(int position, ArrayList<Fragment> pages) {
+        TextView categoryTextView = (TextView) pages.get(position).requireView()
                 .findViewById(R.id.geny);
         return String.valueOf(categoryTextView.getText());
     }
@@ -173,8 +176,8 @@ public class index extends BaseActivity {
      * @param pages ViewPager中的页面列表
      * @return 视频年份
      */
-    public static String getYearAt(int position, ArrayList<p_2> pages) {
-        TextView yearTextView = (TextView) pages.get(position).k()
+    public static String getYearAt(int position, ArrayList<Fragment> pages) {
+        TextView yearTextView = (TextView) pages.get(position).requireView()
                 .findViewById(R.id.nianfen);
         return String.valueOf(yearTextView.getText());
     }
@@ -184,13 +187,13 @@ public class index extends BaseActivity {
      * @param position 页面索引
      * @param pages ViewPager中的页面列表
      */
-    public static void setSummaryText(int position, ArrayList<p_2> pages) {
+    public static void setSummaryText(int position, ArrayList<Fragment> pages) {
         LinearLayout descriptionLayout = (LinearLayout) pages.get(position)
-                .k().findViewById(R.id.descriptionLayout);
+                .requireView().findViewById(R.id.descriptionLayout);
 
-        TextView summaryTextView = (TextView) pages.get(position).k()
+        TextView summaryTextView = (TextView) pages.get(position).requireView()
                 .findViewById(R.id.summary2);
-        TextView filedTextView = (TextView) pages.get(position).k()
+        TextView filedTextView = (TextView) pages.get(position).requireView()
                 .findViewById(R.id.filed);
 
         // Joins filed, name and category with "·"; for example "TV", "X" and "Y" give "TV·X·Y".
@@ -265,8 +268,8 @@ public class index extends BaseActivity {
         headerLayout = findViewById(R.id.headerLayout);
         // Assigned before the image chain below, because that chain ends on menuIconA.
         menuIconA = (ImageView)findViewById(R.id.menuIcon5);
-        ((k_2) b.b(this).c(this).l().C(R.mipmap.ic_launcher)
-                .b()).a(new ImageTransformation()).A(menuIconA);
+        ((RequestBuilder) Glide.with(this).asDrawable().load(R.mipmap.ic_launcher)
+                .centerCrop()).apply(new RequestOptions()).into(menuIconA);
 
         if (hasNavigationBar()){
             float navBarHeight = getNavigationBarHeight();
@@ -487,6 +490,11 @@ public class index extends BaseActivity {
     }
 
 
+    // The search button's action: rebuilds the screen and reloads it from scratch.
+    public final void refreshPages() {
+        recreate();
+    }
+
     public final void postHomeLoad() {
 
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -521,10 +529,10 @@ public class index extends BaseActivity {
                     // 6-column grid.
                     if (layoutStyle == 0) {
                         adGridRecyclerMy.setAdapter(gridAdapterxad);
-                        adGridRecyclerMy.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));//设置横向滚动
+                        adGridRecyclerMy.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));//设置横向滚动
                     }else{
                         adGridRecyclerMy.setAdapter(gridAdapterxad);
-                        adGridRecyclerMy.setLayoutManager(new GridLayoutManager(6));//6列网格
+                        adGridRecyclerMy.setLayoutManager(new GridLayoutManager(this, 6));//6列网格
                     }
 
                 }
@@ -536,7 +544,7 @@ public class index extends BaseActivity {
     }
 
 
-    public final void loadSidebarAds(int pageIndex, ArrayList<p_2> pages) throws JSONException {
+    public final void loadSidebarAds(int pageIndex, ArrayList<Fragment> pages) throws JSONException {
         if (getIntent() != null && getIntent().getStringExtra("system") != null) {
             JSONObject obj = new JSONObject(getIntent().getStringExtra("system"));
             if(obj.optString("switch") !=null && obj.optString("switch").equals("ok")){
@@ -553,7 +561,7 @@ public class index extends BaseActivity {
                 // Page 0 fills adGridRecycler; every other page fills adGridRecycler2.
                 if(pageIndex == 0){
                     ArrayList<AdItem> adXadItem = new ArrayList<>();
-                    RecyclerView adGridRecycler = (RecyclerView) pages.get(pageIndex).k().findViewById(R.id.adGridRecycler);
+                    RecyclerView adGridRecycler = (RecyclerView) pages.get(pageIndex).requireView().findViewById(R.id.adGridRecycler);
 
                     if (array.length() > 0) {
                         for (int i3 = 0; i3 < array.length(); i3++) {
@@ -569,17 +577,17 @@ public class index extends BaseActivity {
 
                         if (layoutStyle == 0) {
                             adGridRecycler.setAdapter(gridAdapter);
-                            adGridRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));//设置横向滚动
+                            adGridRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));//设置横向滚动
                         }else{
                             adGridRecycler.setAdapter(gridAdapter);
-                            adGridRecycler.setLayoutManager(new GridLayoutManager(6));//6列网格
+                            adGridRecycler.setLayoutManager(new GridLayoutManager(this, 6));//6列网格
                         }
 
                     }
 
                 }else
                 {
-                    RecyclerView adGridRecycler = (RecyclerView)pages.get(pageIndex).k().findViewById(R.id.adGridRecycler2);
+                    RecyclerView adGridRecycler = (RecyclerView)pages.get(pageIndex).requireView().findViewById(R.id.adGridRecycler2);
                     ArrayList<AdItem> myx2adIteam = new ArrayList<>();
 
                     if (array.length() > 0) {
@@ -593,10 +601,10 @@ public class index extends BaseActivity {
                         AdGridAdapter gridAdapterxad = new AdGridAdapter(myx2adIteam,this);
                         if (layoutStyle == 0) {
                             adGridRecycler.setAdapter(gridAdapterxad);
-                            adGridRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));//设置横向滚动
+                            adGridRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));//设置横向滚动
                         }else{
                             adGridRecycler.setAdapter(gridAdapterxad);
-                            adGridRecycler.setLayoutManager(new GridLayoutManager(6));//6列网格
+                            adGridRecycler.setLayoutManager(new GridLayoutManager(this, 6));//6列网格
                         }
 
                     }
@@ -615,11 +623,11 @@ public class index extends BaseActivity {
         new OkHttpClient().newCall(request).enqueue(new IndexFetchCallback(this, 0));
     }
 
-    public final void loadListAsync(ArrayList<p_2> pages, int pageIndex, String url, Context context, LinearLayout panelLayout) {
+    public final void loadListAsync(ArrayList<Fragment> pages, int pageIndex, String url, Context context, LinearLayout panelLayout) {
         // The panel is shown before loading starts, and it stays visible even when the list has no
         // adapter and nothing is loaded.
         panelLayout.setVisibility( View.VISIBLE);
-        RecyclerView listView = (RecyclerView) pages.get(pageIndex).k().findViewById(R.id.listView);
+        RecyclerView listView = (RecyclerView) pages.get(pageIndex).requireView().findViewById(R.id.listView);
         VodListAdapter adapter = (VodListAdapter) listView.getAdapter();
         if (adapter != null) {
             ArrayList items = adapter.items;

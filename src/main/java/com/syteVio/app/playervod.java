@@ -1,29 +1,16 @@
 package com.syteVio.app;
 
-import B0.AudioFocusManager;
-import B0.ExoPlayerImpl;
-import B0.M_2;
-import B0.N0_2;
-import B0.O0_2;
-import B0.PlaybackInfo;
-import B0.StreamVolumeManager;
-import B0.T_2;
-import B0.U_2;
-import B0.c_2;
-import B0.j0_2;
-import B0.s_2;
-import B0.t_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayer.Builder;
+import com.google.android.exoplayer2.MediaItem;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.media.AudioTrack;
-import android.media.Spatializer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,15 +25,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import d.g_2;
-import d.i_2;
+import ui.ContextRunnable;
 
-import vod.EpisodeItem;
 import app.index.callbacks.PlayerControlListener;
 import app.index.callbacks.VodInfoFetchTask;
 import app.index.callbacks.SeekBarListener;
@@ -58,11 +44,10 @@ import app.ui.ActionClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CopyOnWriteArraySet;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
-import m.e;
+import app.index.callbacks.Episode;
 
 import okhttp3.OkHttpClient;
 
@@ -70,26 +55,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u1.f_2;
-
-import v1.ListenerSet;
-import v1.Util;
-import v1.a_2;
-import v1.j_2;
-import v1.w_2;
-
 import ads.AdItem;
-import ads.AdAdapter;
+import ads.AdGridAdapter;
 
-public class playervod extends g_2 {
-    public static ExoPlayerImpl player;
+public class playervod extends AppCompatActivity {
+    public static ExoPlayer player;
     public static ArrayList cachedList;
     public static RecyclerView sourceListView;
     public static RecyclerView episodeListView;
     public static RecyclerView playerEpisodeListView;
     public static RecyclerView controlEpisodeListView;
-    public static String cachedKey;
-    public static String cachedValue;
+    public static String currentVodUrl;
+    public static String currentVodName;
     public static LinearLayout loadingOverlay;
     public static String currentVodId;
     public static String appUrl;
@@ -124,7 +101,7 @@ public class playervod extends g_2 {
     public LinearLayout topActionLayout;
     public RelativeLayout topBar;
     public Handler handler;
-    public D1.g_2 progressTask;
+    public progress.ProgressTicker progressTask;
     public VodInfoFetchTask vodInfoTask;
     public String vodName;
     public String vodId;
@@ -160,12 +137,12 @@ public class playervod extends g_2 {
      * episodeIndex.
      */
     public static void refreshEpisodeLists() {
-        episodeListView.getAdapter().d();
-        playerEpisodeListView.getAdapter().d();
-        controlEpisodeListView.getAdapter().d();
-        controlEpisodeListView.c0(episodeIndex);
-        episodeListView.c0(episodeIndex);
-        playerEpisodeListView.c0(episodeIndex);
+        episodeListView.getAdapter().notifyDataSetChanged();
+        playerEpisodeListView.getAdapter().notifyDataSetChanged();
+        controlEpisodeListView.getAdapter().notifyDataSetChanged();
+        controlEpisodeListView.smoothScrollToPosition(episodeIndex);
+        episodeListView.smoothScrollToPosition(episodeIndex);
+        playerEpisodeListView.smoothScrollToPosition(episodeIndex);
     }
 
     /**
@@ -174,7 +151,7 @@ public class playervod extends g_2 {
      * logged.
      */
     public static void saveHistory(playervod activity, String name, String id, String pic, String remark) {
-        String fileName = e.a(name, ".txt");
+        String fileName = name + ".txt";
         if (d_2.d0(activity, "ls", fileName, "name(" + name + ")id(" + id + ")pic(" + pic + ")r(" + remark + ")")) {
             Log.d("fwls", "ok");
         } else {
@@ -188,28 +165,23 @@ public class playervod extends g_2 {
      */
     public static void startPlayback(playervod activity, String url, Context context) {
         if (player == null) {
-            ExoPlayerImpl newPlayer = new t_2(context).a();
+            ExoPlayer newPlayer = new Builder(context).build();
             player = newPlayer;
-            newPlayer.H();
+            newPlayer.prepare();
         }
-        ExoPlayerImpl exoPlayerImpl = player;
-        exoPlayerImpl.k(j0_2.a(url));
-        player.H();
+        ExoPlayer exoPlayerImpl = player;
+        exoPlayerImpl.setMediaItem(MediaItem.fromUri(url));
+        player.prepare();
         // resume playback, honouring the audio focus result
-        ExoPlayerImpl exoPlayerImpl2 = player;
-        exoPlayerImpl2.V();
-        int playbackState = exoPlayerImpl2.A();
-        // Playback starts only as far as the audio focus manager allows. Its result decides the
-        // reason code passed with it: 2 unless the result is 1.
-        int focusCommand = exoPlayerImpl2.C.c(playbackState, true);
-        exoPlayerImpl2.S(true, focusCommand, focusCommand != 1 ? 2 : 1);
-        ExoPlayerImpl exoPlayerImpl3 = player;
+        ExoPlayer exoPlayerImpl2 = player;
+        exoPlayerImpl2.play();
+        ExoPlayer exoPlayerImpl3 = player;
         PlayerListener playerListener = new PlayerListener(activity, context);
-        exoPlayerImpl3.n.a(playerListener);
+        exoPlayerImpl3.addListener(playerListener);
         if (activity.handler == null) {
             activity.handler = new Handler(Looper.getMainLooper());
         }
-        D1.g_2 task = new D1.g_2(activity, 16);
+        progress.ProgressTicker task = new progress.ProgressTicker(activity, 16);
         activity.progressTask = task;
         activity.handler.post(task);
     }
@@ -221,16 +193,14 @@ public class playervod extends g_2 {
         // to the size (which includes an empty list with index 0), falls through to the message
         // posted on the UI thread.
         if (episodeIndex != arrayList.size() - 1 && episodeIndex != arrayList.size()) {
-            ExoPlayerImpl exoPlayerImpl = player;
+            ExoPlayer exoPlayerImpl = player;
             // The current episode is paused before the index moves, so the old source stops while
             // the next URL is resolved.
-            exoPlayerImpl.V();
-            int playbackState = exoPlayerImpl.A();
-            exoPlayerImpl.S(false, exoPlayerImpl.C.c(playbackState, false), 1);
+            exoPlayerImpl.pause();
             episodeIndex++;
             // Runs after the increment so all three episode lists follow the new index.
             refreshEpisodeLists();
-            String url = ((EpisodeItem) arrayList.get(episodeIndex)).url;
+            String url = ((Episode) arrayList.get(episodeIndex)).url;
             // Only URLs containing ".m3u8" go straight to the player. Anything else goes through
             // parseAndPlay, which shows the loading overlay first.
             if (url.contains(".m3u8")) {
@@ -241,7 +211,7 @@ public class playervod extends g_2 {
                 return;
             }
         }
-        activity.runOnUiThread(new i_2(context, 1));
+        activity.runOnUiThread(new ContextRunnable(context, 1));
     }
 
     public static int playerHeight(playervod activity) {
@@ -269,18 +239,15 @@ public class playervod extends g_2 {
      */
     public static void playUrl(Context context, String url) {
         if (player == null && context != null) {
-            ExoPlayerImpl newPlayer = new t_2(context).a();
+            ExoPlayer newPlayer = new Builder(context).build();
             player = newPlayer;
-            newPlayer.H();
+            newPlayer.prepare();
         }
-        ExoPlayerImpl exoPlayerImpl = player;
-        exoPlayerImpl.k(j0_2.a(url));
-        player.H();
-        ExoPlayerImpl exoPlayerImpl2 = player;
-        exoPlayerImpl2.V();
-        int playbackState = exoPlayerImpl2.A();
-        int focusCommand = exoPlayerImpl2.C.c(playbackState, true);
-        exoPlayerImpl2.S(true, focusCommand, focusCommand != 1 ? 2 : 1);
+        ExoPlayer exoPlayerImpl = player;
+        exoPlayerImpl.setMediaItem(MediaItem.fromUri(url));
+        player.prepare();
+        ExoPlayer exoPlayerImpl2 = player;
+        exoPlayerImpl2.play();
         Log.d("player_next", url);
     }
 
@@ -297,18 +264,16 @@ public class playervod extends g_2 {
             this.controlLayout.getLayoutParams().height = -1;
             this.loadingLayout.getLayoutParams().height = -1;
             getWindow().getDecorView().setSystemUiVisibility(4);
-            d.I_2 actionBar = i();
-            if (actionBar != null && !actionBar.B) {
-                actionBar.B = true;
-                actionBar.j0(false);
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.hide();
             }
             // 5894 combines the immersive-sticky, fullscreen, hide-navigation and stable-layout
             // flags. It replaces the plain fullscreen flag set just above.
             getWindow().getDecorView().setSystemUiVisibility(5894);
-            d.I_2 secondBar = i();
-            if (secondBar != null && !secondBar.B) {
-                secondBar.B = true;
-                secondBar.j0(false);
+            ActionBar secondBar = getSupportActionBar();
+            if (secondBar != null) {
+                secondBar.hide();
                 return;
             }
             return;
@@ -323,16 +288,14 @@ public class playervod extends g_2 {
             this.playerContainer.getLayoutParams().height = playerHeight(this);
             this.loadingLayout.getLayoutParams().height = playerHeight(this);
             getWindow().getDecorView().setSystemUiVisibility(0);
-            d.I_2 actionBar = i();
-            if (actionBar != null && actionBar.B) {
-                actionBar.B = false;
-                actionBar.j0(false);
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.show();
             }
             getWindow().getDecorView().setSystemUiVisibility(0);
-            d.I_2 secondBar = i();
-            if (secondBar != null && secondBar.B) {
-                secondBar.B = false;
-                secondBar.j0(false);
+            ActionBar secondBar = getSupportActionBar();
+            if (secondBar != null) {
+                secondBar.show();
             }
         }
     }
@@ -391,7 +354,7 @@ public class playervod extends g_2 {
             appUrl = null;
         }
         ImageView imageView = (ImageView) findViewById( 2131362529);
-        ((k_2) b.b(this).c(this).l().C(Integer.valueOf( 2131689485)).b()).a(new v0.e()).A(imageView);
+        ((RequestBuilder) Glide.with(this).asGif().load(Integer.valueOf( 2131689485)).centerCrop()).apply(new RequestOptions()).into(imageView);
         View topView = findViewById( 2131362327);
         p_2.z(topView, this);
         p_2.z(findViewById( 2131362049), this);
@@ -422,7 +385,7 @@ public class playervod extends g_2 {
             this.displayName = name;
             this.displayId = this.vodId;
             this.titleText.setText(name);
-            String likeFile = c_2.j(new StringBuilder(), this.vodName, ".txt");
+            String likeFile = this.vodName + ".txt";
             // a file in the "like" folder marks this title as liked
             if (new File(new File(getFilesDir(), "like"), likeFile).exists()) {
                 p_2.z(likeButton, this);
@@ -443,10 +406,10 @@ public class playervod extends g_2 {
         View extraButton = findViewById( 2131362330);
         controlEpisodeListView = (RecyclerView) findViewById( 2131362340);
         p_2.z(extraButton, this);
-        ((k_2) b.b(this).c(this).l().C(Integer.valueOf( 2131689485)).a(new v0.e()).b()).A(this.bufferingIcon);
-        ((k_2) b.b(this).c(this).l().C(Integer.valueOf( 2131689485)).a(new v0.e()).b()).A(this.loadingIcon);
+        ((RequestBuilder) Glide.with(this).asGif().load(Integer.valueOf( 2131689485)).apply(new RequestOptions()).centerCrop()).into(this.bufferingIcon);
+        ((RequestBuilder) Glide.with(this).asGif().load(Integer.valueOf( 2131689485)).apply(new RequestOptions()).centerCrop()).into(this.loadingIcon);
         this.handler = new Handler(Looper.getMainLooper());
-        player = new t_2(this).a();
+        player = new Builder(this).build();
         this.panelLayout.setOnClickListener(new PlayerControlListener(this, 17));
         this.panelToggleLayout.setOnClickListener(new PlayerControlListener(this, 18));
         try {
@@ -462,135 +425,15 @@ public class playervod extends g_2 {
     public final void onDestroy() {
         super.onDestroy();
         Log.d("onStopvalue", String.valueOf(player));
-        ExoPlayerImpl exoPlayerImpl = player;
+        ExoPlayer exoPlayerImpl = player;
         // Stops, then tears down the shared player by hand. After this block the static player is
         // null, so every static play method creates a fresh one.
         if (exoPlayerImpl != null) {
             // stop playback
-            exoPlayerImpl.V();
-            exoPlayerImpl.V();
-            boolean playWhenReady = exoPlayerImpl.z();
-            exoPlayerImpl.C.c(1, playWhenReady);
-            exoPlayerImpl.Q(null);
-            exoPlayerImpl.f0 = i1.c_2.d;
+            exoPlayerImpl.stop();
             // release the player and everything it holds
-            ExoPlayerImpl releasing = player;
-            StringBuilder builder = new StringBuilder("Release ")
-                    .append(Integer.toHexString(System.identityHashCode(releasing))).append(" [ExoPlayerLib/2.18.1] [")
-                    .append(Util.e).append("] [");
-            HashSet registeredModules = U_2.a;
-            String modules;
-            synchronized (U_2.class) {
-                modules = U_2.b;
-            }
-            a_2.v("ExoPlayerImpl", builder.append(modules).append("]").toString());
-            releasing.V();
-            // Below API 21 the player holds its own AudioTrack, which is released here.
-            if (Util.a < 21) {
-                AudioTrack track = releasing.R;
-                if (track != null) {
-                    track.release();
-                    releasing.R = null;
-                }
-            }
-            releasing.B.g();
-            // The volume receiver may already be gone. An unregister failure is only logged, and
-            // the field is cleared either way.
-            StreamVolumeManager volumeManager = releasing.D;
-            O0_2 volumeReceiver = volumeManager.e;
-            if (volumeReceiver != null) {
-                try {
-                    volumeManager.a.unregisterReceiver(volumeReceiver);
-                } catch (RuntimeException exception) {
-                    a_2.J("StreamVolumeManager", "Error unregistering stream volume receiver", exception);
-                }
-                volumeManager.e = null;
-            }
-            AudioFocusManager audioFocusManager = releasing.C;
-            audioFocusManager.c = null;
-            audioFocusManager.a();
-            T_2 internalPlayer = releasing.m;
-            boolean released;
-            // Sends message 7 to the internal player and waits up to its timeout. If it does not
-            // confirm, listeners are sent event 10 before they are dropped.
-            synchronized (internalPlayer) {
-                if (!internalPlayer.A && internalPlayer.k.isAlive()) {
-                    internalPlayer.j.c(7);
-                    internalPlayer.f0(new M_2(internalPlayer, 0), internalPlayer.w);
-                    released = internalPlayer.A;
-                } else {
-                    released = true;
-                }
-            }
-            if (!released) {
-                releasing.n.d(10, new s_2(1));
-            }
-            ListenerSet listenerSet = releasing.n;
-            CopyOnWriteArraySet holders = listenerSet.d;
-            // Each holder is marked before the set is cleared. Holders with pending flags get them
-            // delivered one last time.
-            for (j_2 holder : (CopyOnWriteArraySet<j_2>) holders) {
-                holder.d = true;
-                if (holder.c) {
-                    v1.e flags = holder.b.b();
-                    Object listener = holder.a;
-                    listenerSet.c.a(listener, flags);
-                }
-            }
-            holders.clear();
-            listenerSet.g = true;
-            releasing.k.a.removeCallbacksAndMessages(null);
-            f_2 bandwidthMeter = releasing.v;
-            C0.g_2 analyticsCollector = releasing.t;
-            CopyOnWriteArrayList meterListeners = (CopyOnWriteArrayList) ((u1.t_2) bandwidthMeter).b.d;
-            // Only entries owned by this player's analytics collector are removed from the
-            // bandwidth meter; other players' entries stay.
-            for (u1.e entry : (CopyOnWriteArrayList<u1.e>) meterListeners) {
-                if (entry.b == analyticsCollector) {
-                    entry.c = true;
-                    meterListeners.remove(entry);
-                }
-            }
-            // The stored playback info is moved to state 1 and its position fields reset, so
-            // nothing reads stale progress after release.
-            PlaybackInfo idleInfo = releasing.l0.f(1);
-            releasing.l0 = idleInfo;
-            PlaybackInfo loadingInfo = idleInfo.a(idleInfo.b);
-            releasing.l0 = loadingInfo;
-            loadingInfo.p = loadingInfo.r;
-            releasing.l0.q = 0L;
-            C0.g_2 collector = releasing.t;
-            w_2 collectorHandler = collector.j;
-            a_2.j(collectorHandler);
-            N0_2 collectorRelease = new N0_2(collector, 1);
-            collectorHandler.a.post(collectorRelease);
-            s1.p_2 trackSelector = (s1.p_2) releasing.j;
-            Object lock = trackSelector.c;
-            synchronized (lock) {
-                // The spatializer listener exists only from API 32, so older devices skip this
-                // block. The lock guards against concurrent access.
-                if (Util.a >= 32) {
-                    c0.c_2 spatializerHolder = trackSelector.g;
-                    if (spatializerHolder != null) {
-                        s1.k_2 stateListener = (s1.k_2) spatializerHolder.d;
-                        if (stateListener != null && spatializerHolder.c != null) {
-                            ((Spatializer) spatializerHolder.b).removeOnSpatializerStateChangedListener(stateListener);
-                            ((Handler) spatializerHolder.c).removeCallbacksAndMessages(null);
-                            spatializerHolder.c = null;
-                            spatializerHolder.d = null;
-                        }
-                    }
-                }
-            }
-            trackSelector.a = null;
-            trackSelector.b = null;
-            releasing.J();
-            Surface surface = releasing.T;
-            if (surface != null) {
-                surface.release();
-                releasing.T = null;
-            }
-            releasing.f0 = i1.c_2.d;
+            ExoPlayer releasing = player;
+            releasing.release();
             player = null;
         }
         Handler mainHandler = this.handler;
@@ -611,8 +454,8 @@ public class playervod extends g_2 {
         cachedList = null;
         groupIndex = 0;
         episodeIndex = 0;
-        cachedKey = null;
-        cachedValue = null;
+        currentVodUrl = null;
+        currentVodName = null;
         this.httpClient = null;
         sharedClient = null;
         finish();
@@ -650,7 +493,7 @@ public class playervod extends g_2 {
             this.actionText.setOnClickListener(new PlayerControlListener(this, 1));
             // This replaces the player created in onCreate and binds the new one to the view with
             // the built-in controller off.
-            player = new t_2(this).a();
+            player = new Builder(this).build();
             this.playerView.setPlayer(player);
             this.playerView.setUseController(false);
             if (this.handler == null) {
@@ -677,14 +520,12 @@ public class playervod extends g_2 {
     @Override
     public final void onStart() {
         super.onStart();
-        ExoPlayerImpl exoPlayerImpl = player;
+        ExoPlayer exoPlayerImpl = player;
         if (exoPlayerImpl != null) {
             // Returning to the foreground resumes playback and shows the matching icon. onStop
             // does the reverse, so playback never continues while the screen is hidden.
             this.isPlaying = true;
-            exoPlayerImpl.V();
-            int focusCommand = exoPlayerImpl.C.c(exoPlayerImpl.A(), true);
-            exoPlayerImpl.S(true, focusCommand, focusCommand != 1 ? 2 : 1);
+            exoPlayerImpl.play();
             this.playPauseButton.setImageResource( 2131689497);
         }
     }
@@ -692,11 +533,10 @@ public class playervod extends g_2 {
     @Override
     public final void onStop() {
         super.onStop();
-        ExoPlayerImpl exoPlayerImpl = player;
+        ExoPlayer exoPlayerImpl = player;
         if (exoPlayerImpl != null) {
             this.isPlaying = false;
-            exoPlayerImpl.V();
-            exoPlayerImpl.S(false, exoPlayerImpl.C.c(exoPlayerImpl.A(), false), 1);
+            exoPlayerImpl.pause();
             this.playPauseButton.setImageResource( 2131689496);
         }
     }
@@ -723,14 +563,14 @@ public class playervod extends g_2 {
                     String url = adJson.optString("url");
                     arrayList.add(new AdItem(icon, title, url));
                 }
-                AdAdapter adapter = new AdAdapter(arrayList, this);
+                AdGridAdapter adapter = new AdGridAdapter(arrayList, this);
                 // layout 0 shows a single row, anything else a grid
                 if (layoutType == 0) {
                     recyclerView.setAdapter(adapter);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
                 } else {
                     recyclerView.setAdapter(adapter);
-                    recyclerView.setLayoutManager(new GridLayoutManager(6));
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 6));
                 }
             }
         }
@@ -740,14 +580,13 @@ public class playervod extends g_2 {
     public final void parseAndPlay(Context context, String url) {
         // The overlay is shown before parsing so the user sees loading while the URL is resolved.
         loadingOverlay.setVisibility(0);
-        ExoPlayerImpl exoPlayerImpl = player;
+        ExoPlayer exoPlayerImpl = player;
         if (exoPlayerImpl != null) {
-            exoPlayerImpl.V();
-            exoPlayerImpl.S(false, exoPlayerImpl.C.c(exoPlayerImpl.A(), false), 1);
+            exoPlayerImpl.pause();
         } else {
-            ExoPlayerImpl newPlayer = new t_2(context).a();
+            ExoPlayer newPlayer = new Builder(context).build();
             player = newPlayer;
-            newPlayer.H();
+            newPlayer.prepare();
         }
         // A new handler replaces the old one on every call. Work already posted to the old one is
         // not removed here.

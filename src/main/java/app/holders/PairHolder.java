@@ -1,0 +1,7 @@
+package app.holders;
+
+// Plain compiling form of a library-internal type that ApiCallback names (GAPS decision 2); no app code reaches it.
+public class PairHolder {
+    public Object first;
+    public Object second;
+}

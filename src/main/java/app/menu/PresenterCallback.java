@@ -1,0 +1,8 @@
+package app.menu;
+
+// Plain compiling form of a library-internal type that ApiCallback names (GAPS decision 2); no app code reaches it.
+public interface PresenterCallback {
+    void onMenuClosed(MenuModel menu, boolean z);
+
+    boolean onSubMenuSelected(MenuModel menu);
+}

@@ -1,0 +1,20 @@
+package com.bumptech.glide;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * App code that R8 placed in this package: opens a link outside the app.
+ */
+public final class c_2 {
+
+    public static void Q(Context context, String url) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}
