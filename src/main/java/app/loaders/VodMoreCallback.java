@@ -15,7 +15,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -46,12 +45,7 @@ public final class VodMoreCallback implements Callback, Runnable {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         try {
-            JSONArray list = new JSONObject(response.body().string()).getJSONArray("list");
-            for (int i = 0; i < list.length(); i++) {
-                JSONObject vod = new JSONObject(list.optString(i));
-                loaded.add(new VodCard(vod.optString("vod_name"), vod.optString("vod_pic"),
-                        vod.optString("vod_remarks"), vod.optString("vod_id")));
-            }
+            VodCard.addAll(new JSONObject(response.body().string()).getJSONArray("list"), loaded);
         } catch (JSONException ignored) {
         }
         activity.runOnUiThread(this);

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * One ranking tab: shows the titles of index.navLists[i] (JSON array text), where i is this page's
@@ -34,12 +33,7 @@ public final class NavPage extends Fragment {
         int i = activity.topPages.indexOf(this);
         ArrayList items = new ArrayList();
         try {
-            JSONArray list = new JSONArray(activity.navLists[i]);
-            for (int k = 0; k < list.length(); k++) {
-                JSONObject vod = new JSONObject(list.optString(k));
-                items.add(new VodCard(vod.optString("vod_name"), vod.optString("vod_pic"),
-                        vod.optString("vod_remarks"), vod.optString("vod_id")));
-            }
+            VodCard.addAll(new JSONArray(activity.navLists[i]), items);
         } catch (JSONException ignored) {
         }
         RecyclerView recyclerView = view.findViewById(R.id.navList);

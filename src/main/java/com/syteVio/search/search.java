@@ -26,7 +26,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -68,11 +67,7 @@ public class search extends AppCompatActivity implements View.OnClickListener, C
     public void onResponse(Call call, Response response) throws IOException {
         ArrayList found = new ArrayList();
         try {
-            JSONArray list = new JSONObject(response.body().string()).optJSONArray("list");
-            for (int i = 0; list != null && i < list.length(); i++) {
-                JSONObject vod = list.getJSONObject(i);
-                found.add(new VodCard(vod.optString("vod_name"), vod.optString("vod_pic"), vod.optString("vod_remarks"), vod.optString("vod_id")));
-            }
+            VodCard.addAll(new JSONObject(response.body().string()).getJSONArray("list"), found);
         } catch (JSONException e) {
             e.printStackTrace();
         }
