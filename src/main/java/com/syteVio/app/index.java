@@ -490,9 +490,10 @@ public class index extends BaseActivity {
     }
 
 
-    // The search button's action: rebuilds the screen and reloads it from scratch.
+    // The search button's action: starts the screen again, so it reloads from scratch.
     public final void refreshPages() {
-        recreate();
+        startActivity(getIntent());
+        finish();
     }
 
     public final void postHomeLoad() {

@@ -27,7 +27,7 @@ public class LaunchTest extends AppTest {
         JSONObject system = new JSONObject(next.getStringExtra("system"));
         assertEquals("ok", system.getString("switch"));
         assertTrue(system.getJSONArray("myad").length() > 0);
-        assertTrue(activity.isFinishing());
+        waitUntil(activity::isFinishing);
 
         // index starts on it and builds its home page and the category pages after it
         index home = Robolectric.buildActivity(index.class, next).setup().get();
