@@ -49,6 +49,14 @@ public class RecordsAndSearchTest extends AppTest {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    /** The screen started playervod for this title, as a list item does. */
+    static void assertOpensTitle(Activity from, String id, String name) {
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(playervod.class.getName(), opened.getComponent().getClassName());
+        assertEquals(id, opened.getStringExtra("vodId"));
+        assertEquals(name, opened.getStringExtra("vodName"));
+    }
+
     /** The rows a list shows, after a layout pass. */
     static List<View> rows(Activity a, int listId) {
         RecyclerView list = a.findViewById(listId);
@@ -120,10 +128,7 @@ public class RecordsAndSearchTest extends AppTest {
         View qing = text(rows.get(0), R.id.record_name).equals("青石巷") ? rows.get(0) : rows.get(1);
         assertEquals("全3集", text(qing, R.id.record_remark));
         qing.performClick();
-        Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertEquals(playervod.class.getName(), opened.getComponent().getClassName());
-        assertEquals("9", opened.getStringExtra("vodId"));
-        assertEquals("青石巷", opened.getStringExtra("vodName"));
+        assertOpensTitle(screen, "9", "青石巷");
 
         screen.findViewById(R.id.records_clear).performClick();
         assertTrue(toast("清空成功！"));
@@ -152,10 +157,7 @@ public class RecordsAndSearchTest extends AppTest {
         assertEquals("青石巷", text(rows.get(0), R.id.record_name));
         assertEquals("全3集", text(rows.get(0), R.id.record_remark));
         rows.get(0).performClick();
-        Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertEquals(playervod.class.getName(), opened.getComponent().getClassName());
-        assertEquals("9", opened.getStringExtra("vodId"));
-        assertEquals("青石巷", opened.getStringExtra("vodName"));
+        assertOpensTitle(screen, "9", "青石巷");
 
         screen.findViewById(R.id.records_clear).performClick();
         assertTrue(toast("清空成功！"));
@@ -204,10 +206,7 @@ public class RecordsAndSearchTest extends AppTest {
         assertTrue(titles.contains("月台上的猫") && titles.contains("猫咪便利店"));
         View row = rows(s, R.id.search_results).get(titles.indexOf("月台上的猫"));
         row.findViewById(R.id.vodClick).performClick();
-        Intent opened = shadowOf(s).getNextStartedActivity();
-        assertEquals(playervod.class.getName(), opened.getComponent().getClassName());
-        assertEquals("8", opened.getStringExtra("vodId"));
-        assertEquals("月台上的猫", opened.getStringExtra("vodName"));
+        assertOpensTitle(s, "8", "月台上的猫");
 
         s.input.setText("不存在的片名");
         s.findViewById(R.id.search_submit).performClick();
