@@ -153,10 +153,12 @@ public class HomeScreenTest extends AppTest {
         banner.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(playervod.class.getName() + " 1", started(a));
         LinearLayoutManager lm = (LinearLayoutManager) banner.getLayoutManager();
-        for (int s = 0; s < 10 && lm.findFirstCompletelyVisibleItemPosition() == 0; s++) {
+        int[] seen = new int[4];
+        for (int s = 0; s < 15; s++) { // the carousel moves on by itself, every 3 s, and stays up
             idle(1000);
+            seen[lm.findFirstCompletelyVisibleItemPosition()]++;
         }
-        assertEquals(1, lm.findFirstCompletelyVisibleItemPosition()); // the carousel moves on by itself
+        assertTrue(seen[1] > 0 && seen[2] > 0);
 
         // title, icon, list, items, grid columns (0: a row), first item
         int[][] sections = {{R.id.tjaTitle, R.id.tjaIcon, R.id.tjaList, 5, 0, 1}, {R.id.tjbTitle, R.id.tjbIcon, R.id.tjbList, 6, 3, 4},
