@@ -2,7 +2,8 @@
 // the app on this machine. JDK only, single-file launch:
 //   java stubs/ApiServer.java [port] [dataDir]      (port 18080, bound to 127.0.0.1)
 // Every answer is computed from stubs/catalogue.json and the request; postFk/postCg append a line
-// to dataDir (default <tmp>/apiserver-data). /play/<name>.m3u8 serves stubs/play/, /notice a page.
+// to dataDir (default <tmp>/apiserver-data). /play/<name> serves stubs/play/ (playlists and their
+// segments), /pic/<name> the pictures of stubs/pic/, /notice a page.
 // A plain socket server, because com.sun.net.httpserver refuses a request line holding raw
 // (unencoded) Chinese, which the PHP server took.
 import java.io.*;
@@ -72,9 +73,11 @@ public class ApiServer {
             Object j = api(query, body);
             return j == null ? json(404, obj("code", 404, "msg", "unknown type")) : json(200, j);
         }
-        Path f = dir.resolve("play").resolve(path.substring(path.lastIndexOf('/') + 1));
-        if (path.startsWith("/play/") && path.endsWith(".m3u8") && Files.isRegularFile(f))
-            return new Object[]{200, "application/vnd.apple.mpegurl", Files.readAllBytes(f)};
+        String folder = path.startsWith("/play/") ? "play" : path.startsWith("/pic/") ? "pic" : null;
+        Path f = folder == null ? null : dir.resolve(folder).resolve(path.substring(path.lastIndexOf('/') + 1));
+        if (f != null && Files.isRegularFile(f))
+            return new Object[]{200, path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl"
+                    : path.endsWith(".ts") ? "video/MP2T" : "image/png", Files.readAllBytes(f)};
         if (path.equals("/notice")) {
             Map<String, Object> n = map(cat.get("notice"));
             return new Object[]{200, "text/html; charset=utf-8",

@@ -170,6 +170,8 @@ public class HomeScreenTest extends AppTest {
             assertTrue(String.valueOf(icon).contains("[model=" + url("pic/h" + (i + 1) + ".png")));
             RecyclerView list = a.findViewById(sections[i][2]);
             assertEquals(sections[i][3], list.getAdapter().getItemCount());
+            ImageView poster = list.getChildAt(0).findViewById(sections[i][4] == 0 ? R.id.itemImage : R.id.vodPoster);
+            waitUntil(() -> poster.getDrawable() != null); // the picture arrives
             RecyclerView.LayoutManager m = list.getLayoutManager();
             assertEquals(sections[i][4], m instanceof GridLayoutManager ? ((GridLayoutManager) m).getSpanCount() : 0);
             list.getChildAt(0).performClick();

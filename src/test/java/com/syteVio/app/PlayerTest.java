@@ -13,11 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.util.ListenerSet;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -143,13 +140,13 @@ public class PlayerTest extends AppTest {
         assertEquals("古装", text(a.infoText));
         assertEquals("巷口茶馆里的三代人。", text(a.descText));
         assertTrue(String.valueOf(a.coverImage.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
-                .contains("model=" + base + "pic/9.jpg"));
+                .contains("model=" + base + "pic/p2.png"));
         gone(a.findViewById(R.id.adLayout));
         assertEquals(2, sourceListView.getAdapter().getItemCount());
         assertEquals("高清", text(sourceListView.getChildAt(0).findViewById(R.id.sourceTitle)));
         assertEquals("3集", text(sourceListView.getChildAt(0).findViewById(R.id.sourceInfo)));
         File record = new File(a.getFilesDir(), "ls/t9.txt");
-        assertEquals("name(t9)id(9)pic(" + base + "pic/9.jpg)r(全3集)", new String(Files.readAllBytes(record.toPath()), "UTF-8"));
+        assertEquals("name(t9)id(9)pic(" + base + "pic/p2.png)r(全3集)", new String(Files.readAllBytes(record.toPath()), "UTF-8"));
     }
 
     @Test
@@ -216,8 +213,9 @@ public class PlayerTest extends AppTest {
         assertTrue(player.getPlayWhenReady());
         assertEquals(R.mipmap.pause, icon(a));
 
-        waitUntil(() -> { frames(1000); return a.seekBar.getMax() == 8000; }); // the ticker shows the playlist's length
-        assertEquals("00:00/00:08", text(a.timeText));
+        waitUntil(() -> { frames(1000); return text(a.timeText).matches("00:0[1-7]/00:08"); }); // the ticker follows play
+        assertEquals(8000, a.seekBar.getMax());
+        a.playPauseButton.performClick(); // paused, the seek below stays put
         a.seekBar.setProgress(5000);
         shadowOf(a.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(a.seekBar);
         assertEquals(5000, player.getCurrentPosition());
@@ -312,12 +310,9 @@ public class PlayerTest extends AppTest {
         assertEquals(2, episodeIndex);
         tap(lists[1], 0, R.id.Episode);
         assertEquals(0, episodeIndex);
-        // the episode ends: the player tells the listeners the app added
-        Field f = player.getClass().getDeclaredField("listeners");
-        f.setAccessible(true);
-        ((ListenerSet<Player.Listener>) f.get(player)).sendEvent(-1, l -> l.onPlaybackStateChanged(Player.STATE_ENDED));
-        assertEquals(1, episodeIndex);
+        waitUntil(() -> { frames(1000); return episodeIndex == 1; }); // the episode plays to its end, the next one starts
         assertEquals(base + "play/b.m3u8", media());
+        for (RecyclerView list : lists) assertEquals("010", marks(list));
 
         tap(sourceListView, 1, R.id.sourceLayout);
         assertEquals(1, groupIndex);

@@ -100,7 +100,7 @@ public class RecordsAndSearchTest extends AppTest {
         waitUntil(() -> pv.selectedUrl != null);
         like.performClick();
         File file = new File(pv.getFilesDir(), "like/晨光列车.txt");
-        assertEquals("name(晨光列车)id(1)pic(http://127.0.0.1:" + port + "/pic/1.jpg)r(HD)", read(file));
+        assertEquals("name(晨光列车)id(1)pic(http://127.0.0.1:" + port + "/pic/p1.png)r(HD)", read(file));
         assertEquals(tint(pv, R.color.tint_on), like.getCurrentTextColor());
         assertTrue(toast("收藏成功！"));
 
@@ -148,7 +148,7 @@ public class RecordsAndSearchTest extends AppTest {
         playervod pv = open("9", "青石巷");
         File file = new File(pv.getFilesDir(), "ls/青石巷.txt");
         waitUntil(file::exists);
-        assertEquals("name(青石巷)id(9)pic(http://127.0.0.1:" + port + "/pic/9.jpg)r(全3集)", read(file));
+        assertEquals("name(青石巷)id(9)pic(http://127.0.0.1:" + port + "/pic/p2.png)r(全3集)", read(file));
 
         pv.findViewById(R.id.historyButton).performClick();
         bfjl screen = follow(pv, bfjl.class);

@@ -3,14 +3,19 @@ package com.syteVio.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.index.callbacks.PageAdapter;
 
+import com.bumptech.glide.request.Request;
+
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -18,7 +23,9 @@ import org.robolectric.Robolectric;
 
 /**
  * The start (README): runs the app as its user does under Robolectric, its host here, against the
- * stand-in server: launches main, lets it open index, and prints what each page of index shows.
+ * stand-in server: launches main, lets it open index, prints what each page of index shows (texts, and
+ * "[picture]" where a picture arrived), then opens a title from the home page and prints its play time
+ * until the first episode ends and the next one starts.
  * Not part of the test suite; run it with mvn -q test -Dtest=StartApp.
  */
 public class StartApp extends AppTest {
@@ -40,6 +47,22 @@ public class StartApp extends AppTest {
             System.out.println("==== page " + page + ": " + home.pageTitles[page]);
             print(((Fragment) pages.get(page)).requireView());
         }
+
+        // 青石巷, the second of the home page's picks, played until its first episode ends
+        home.viewPager.setCurrentItem(0, false);
+        waitUntil(() -> true);
+        ((RecyclerView) ((Fragment) pages.get(0)).requireView().findViewById(R.id.tjaList)).getChildAt(1).performClick();
+        playervod player = Robolectric.buildActivity(playervod.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        System.out.println("==== playervod: " + player.getIntent().getStringExtra("vodName"));
+        String[] last = {""};
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            String now = "第" + (playervod.episodeIndex + 1) + "集 " + player.timeText.getText();
+            if (!now.equals(last[0])) {
+                System.out.println(last[0] = now);
+            }
+            return playervod.episodeIndex == 1;
+        });
     }
 
     /** Prints the text of every TextView shown, in layout order (the pager's pages one at a time). */
@@ -49,6 +72,10 @@ public class StartApp extends AppTest {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
+        }
+        Object picture = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag); // Glide's request
+        if (picture instanceof Request && ((Request) picture).isComplete()) {
+            System.out.println("[picture]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
