@@ -26,10 +26,18 @@ public class bfjl extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_records);
         ((TextView) findViewById(R.id.records_title)).setText("播放记录");
-        PlayerItem.load(this, "ls", new ClearOption(0), items);
         RecyclerView recyclerView = findViewById(R.id.records_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new PlayerItem(this, items));
         findViewById(R.id.records_clear).setOnClickListener(new ActionClickListener(this, 3, recyclerView));
+    }
+
+    /** Reads the records each time the screen shows, so a change made on the player shows on return. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        items.clear();
+        PlayerItem.load(this, "ls", new ClearOption(0), items);
+        ((RecyclerView) findViewById(R.id.records_list)).getAdapter().notifyDataSetChanged();
     }
 }

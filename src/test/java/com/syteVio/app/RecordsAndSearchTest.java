@@ -24,6 +24,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Favourites, play history, feedback, report (催更) and search, each from the button the user taps. */
@@ -122,13 +123,24 @@ public class RecordsAndSearchTest extends AppTest {
         waitUntil(() -> b.selectedUrl != null);
         b.findViewById(R.id.vod_Thumbs_up).performClick();
 
-        like screen = Robolectric.buildActivity(like.class).setup().get();
+        ActivityController<like> c = Robolectric.buildActivity(like.class).setup();
+        like screen = c.get();
         List<View> rows = rows(screen, R.id.records_list);
         assertEquals(2, rows.size());
         View qing = text(rows.get(0), R.id.record_name).equals("青石巷") ? rows.get(0) : rows.get(1);
         assertEquals("全3集", text(qing, R.id.record_remark));
         qing.performClick();
         assertOpensTitle(screen, "9", "青石巷");
+
+        // un-liked on the player, then back: the screen lists what is left
+        c.pause().stop();
+        playervod opened = open("9", "青石巷");
+        waitUntil(() -> opened.selectedUrl != null);
+        opened.findViewById(R.id.vod_Thumbs_up).performClick();
+        c.restart().start().resume();
+        rows = rows(screen, R.id.records_list);
+        assertEquals(1, rows.size());
+        assertEquals("晨光列车", text(rows.get(0), R.id.record_name));
 
         screen.findViewById(R.id.records_clear).performClick();
         assertTrue(toast("清空成功！"));
