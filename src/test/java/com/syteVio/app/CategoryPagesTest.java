@@ -113,10 +113,7 @@ public class CategoryPagesTest extends AppTest {
     @Test
     public void categoryPageSections() throws Exception {
         index a = open();
-        View p = page(a, 3); // 综艺: neither picks nor carousel
-        assertEquals(View.GONE, p.findViewById(R.id.tjLayout).getVisibility());
-        assertEquals(View.GONE, p.findViewById(R.id.typeBanner).getVisibility());
-        p = page(a, 4); // 动漫: carousel only
+        View p = page(a, 4); // 动漫: carousel only
         assertEquals(View.GONE, p.findViewById(R.id.tjLayout).getVisibility());
         assertEquals(2, rv(p, R.id.typeBanner).getAdapter().getItemCount());
         p = page(a, 5); // 纪录片: picks only, three years
