@@ -10,6 +10,7 @@ import app.index.callbacks.FeedbackSubmitTask;
 import app.index.callbacks.IndexFetchCallback;
 import app.index.callbacks.ParseVodTask;
 import app.index.callbacks.PostCommentTask;
+import app.index.callbacks.UiTask;
 import app.index.callbacks.VersionChecker;
 import app.index.callbacks.VodInfoFetchTask;
 import app.index.callbacks.WeekVodDefaultLoader;
@@ -59,7 +60,7 @@ public final class ActionRunnable implements Runnable {
                 {
                     playervod player = ((VodInfoFetchTask) ((ParseVodTask) ((ApiCallback) owner).target).holder.target).player;
                     Toast.makeText(player, "解析失败！请重试！", Toast.LENGTH_SHORT).show();
-                    player.loadingLayout.setVisibility(8);
+                    new UiTask(((ParseVodTask) ((ApiCallback) owner).target).holder, 4).run();
                     break;
                 }
             default:

@@ -6,6 +6,7 @@ import com.syteVio.app.playervod;
 
 import app.callback.ApiCallback;
 import app.index.callbacks.ParseVodTask;
+import app.index.callbacks.UiTask;
 import app.index.callbacks.VodInfoFetchTask;
 
 import org.json.JSONObject;
@@ -31,6 +32,6 @@ public final class ParseTask implements Runnable {
     public final void run() {
         playervod player = ((VodInfoFetchTask) ((ParseVodTask) owner.target).holder.target).player;
         Toast.makeText(player, "解析失败！请重试！", Toast.LENGTH_SHORT).show();
-        player.loadingLayout.setVisibility(8);
+        new UiTask(((ParseVodTask) owner.target).holder, 4).run();
     }
 }

@@ -48,7 +48,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         IndexFetchCallback indexFetchCallback = this.owner;
         index activity = indexFetchCallback.activity;
         try {
-            // A JSONException from showPage is ignored so that the rest of the setup still runs
+            // A JSONException from loadSidebarAds is ignored so that the rest of the setup still runs
             // for the selected page.
             activity.loadSidebarAds(position, activity.pageItems);
         } catch (JSONException e) {
@@ -59,7 +59,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         Log.d("visilayout", String.valueOf(visiLayout));
         visiLayout.setOnClickListener(new ScrollToTopListener(this, position));
         // homeLoaded makes the home setup run only on the first selection of page 0. Later
-        // selections of page 0 only call showPage and reset the click listener.
+        // selections of page 0 only call loadSidebarAds and reset the click listener.
         if (position == 0 && !activity.homeLoaded) {
             activity.homeLoaded = true;
             LinearLayout linearLayout = (LinearLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362097);

@@ -109,7 +109,7 @@ public final class UiTask implements Runnable {
                 {
                     playervod player = ((VodInfoFetchTask) ((ParseVodTask) owner.target).holder.target).player;
                     playervod.startPlayback(player, (String) arg, player);
-                    player.loadingLayout.setVisibility(8);
+                    new UiTask(((ParseVodTask) owner.target).holder, 4).run();
                     break;
                 }
             case 14:

@@ -172,7 +172,7 @@ public class playervod extends AppCompatActivity {
         ExoPlayer exoPlayerImpl = player;
         exoPlayerImpl.setMediaItem(MediaItem.fromUri(url));
         player.prepare();
-        // resume playback, honouring the audio focus result
+        // resume playback
         ExoPlayer exoPlayerImpl2 = player;
         exoPlayerImpl2.play();
         ExoPlayer exoPlayerImpl3 = player;
@@ -426,7 +426,7 @@ public class playervod extends AppCompatActivity {
         super.onDestroy();
         Log.d("onStopvalue", String.valueOf(player));
         ExoPlayer exoPlayerImpl = player;
-        // Stops, then tears down the shared player by hand. After this block the static player is
+        // Stops, then releases the shared player. After this block the static player is
         // null, so every static play method creates a fresh one.
         if (exoPlayerImpl != null) {
             // stop playback
