@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.*;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -153,12 +155,12 @@ public class HomeScreenTest extends AppTest {
         banner.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(playervod.class.getName() + " 1", started(a));
         LinearLayoutManager lm = (LinearLayoutManager) banner.getLayoutManager();
-        int[] seen = new int[4];
+        Set<Integer> seen = new HashSet<>();
         for (int s = 0; s < 15; s++) { // the carousel moves on by itself, every 3 s, and stays up
             idle(1000);
-            seen[lm.findFirstCompletelyVisibleItemPosition()]++;
+            seen.add(lm.findFirstCompletelyVisibleItemPosition());
         }
-        assertTrue(seen[1] > 0 && seen[2] > 0);
+        assertTrue(seen.contains(1) && seen.contains(2));
 
         // title, icon, list, items, grid columns (0: a row), first item
         int[][] sections = {{R.id.tjaTitle, R.id.tjaIcon, R.id.tjaList, 5, 0, 1}, {R.id.tjbTitle, R.id.tjbIcon, R.id.tjbList, 6, 3, 4},
