@@ -463,7 +463,8 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                 try {
                     JSONObject jsonObject10 = new JSONObject(response.body().string());
                     Log.d("cnmb", String.valueOf(jsonObject10));
-                    JSONArray list = jsonObject10.optJSONArray("list");
+                    // A reply without "list" throws and is reported as a failure.
+                    JSONArray list = jsonObject10.getJSONArray("list");
                     // An empty list returns without a UI refresh. Items are appended to
                     // request.list, so each response adds to what is already there.
                     if (list.length() <= 0) {
@@ -483,6 +484,7 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                     VodListAdapter adapter = request.adapter;
                     activity.runOnUiThread(new UiTask(this, recyclerView, adapter));
                 } catch (JSONException e4) {
+                    ((WeekVodLoader) target).activity.runOnUiThread(new ActionRunnable(this, 14));
                 }
                 return;
             case 10:
@@ -500,7 +502,8 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                     index owner = ((RankLoader) target).activity;
                     try {
                         if (visible) {
-                            if (jsonObject12.optJSONArray("data").length() > 0) {
+                            // A reply without "data" throws and is reported as a failure.
+                            if (jsonObject12.getJSONArray("data").length() > 0) {
                                 owner.topPages = new ArrayList<>();
                                 ArrayList pages = owner.topPages;
                                 PageAdapter adapter = new PageAdapter(owner, 0);
@@ -528,6 +531,7 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                             owner.runOnUiThread(new LoadErrorRunnable(this, 1));
                         }
                     } catch (JSONException e5) {
+                        owner.runOnUiThread(new LoadErrorRunnable(this, 0));
                     }
                     return;
                 }

@@ -73,13 +73,15 @@ public class CategoryPagesTest extends AppTest {
         return b.toString();
     }
 
-    /** Answers getHome as the stand-in does, drops getType's connection, and says "off" to the rest. */
-    static String fake() throws Exception {
+    static final String OFF = "{\"visible\":\"no\",\"list\":[],\"data\":[]}";
+
+    /** Answers getHome as the stand-in does, drops getType's connection, and answers body to the rest. */
+    static String fake(String body) throws Exception {
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.createContext("/", x -> {
             String q = x.getRequestURI().getQuery();
             if (q.contains("getType")) { x.close(); return; }
-            byte[] b = (q.contains("getHome") ? get("http://127.0.0.1:" + port + "/api.php?" + q) : "{\"visible\":\"no\",\"list\":[],\"data\":[]}").getBytes("UTF-8");
+            byte[] b = (q.contains("getHome") ? get("http://127.0.0.1:" + port + "/api.php?" + q) : body).getBytes("UTF-8");
             x.sendResponseHeaders(200, b.length);
             x.getResponseBody().write(b);
             x.close();
@@ -121,7 +123,7 @@ public class CategoryPagesTest extends AppTest {
         assertEquals("看世界", text(p, R.id.tjTitle));
         assertEquals("全部,2024,2023,2022,", rows(rv(p, R.id.yearList), R.id.yearTitle));
         // A failed category request shows its toast and builds no pages.
-        index b = start(fake());
+        index b = start(fake(OFF));
         waitUntil(() -> "请求出错，请重新运行App！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(b.viewPager.getAdapter());
     }
@@ -216,11 +218,18 @@ public class CategoryPagesTest extends AppTest {
     @Test
     public void switchedOffTabsHideAndFailuresToast() throws Exception {
         index a = open();
-        index.appUrl = fake();
+        index.appUrl = fake(OFF);
         a.menuLayoutE.performClick();
         waitUntil(() -> a.menuLayoutE.getVisibility() == View.GONE);
         a.menuLayoutF.performClick();
         waitUntil(() -> a.menuLayoutF.getVisibility() == View.GONE);
+        index on = open();
+        index.appUrl = fake("{\"visible\":\"ok\"}"); // switched on, but without the lists
+        on.menuLayoutF.performClick();
+        waitUntil(() -> ShadowToast.showedToast("接口请求失败！请重试！"));
+        on.menuLayoutE.performClick();
+        waitUntil(() -> ShadowToast.showedToast("加载失败！请重试！"));
+        ShadowToast.reset();
         index b = open();
         index.appUrl = "http://127.0.0.1:1/";
         b.menuLayoutF.performClick();
