@@ -328,7 +328,7 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                     try {
                         String responseBodyString = response.body().string();
                         JSONObject jsonObject0 = new JSONObject(responseBodyString);
-                        if (jsonObject0.optString("home_title") != null) {
+                        if (jsonObject0.optString("home_title", null) != null) {
                             owner.sortText = jsonObject0.optString("home_title");
                         } else {
                             owner.sortText = "\u63a8\u8350";
