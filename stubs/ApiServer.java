@@ -102,7 +102,7 @@ public class ApiServer {
             case "getWeekVod": return week(p.getOrDefault("wekid", ""));
             case "getPhb": return phb();
             case "getVodinfo": return info(p.get("id"));
-            case "jx": return jx(query);
+            case "jx": return jx(p);
             case "search": return search(p);
             case "postFk": return post(p, body, "feedback.txt", "反馈成功", "vod_name", "text");
             case "postCg": return post(p, body, "cuigeng.txt", "催更成功", "vod_name");
@@ -213,13 +213,9 @@ public class ApiServer {
         return r;
     }
 
-    // vodurl arrives unencoded and may hold ? and &: it is everything between "vodurl=" and "&vodid=".
-    // A known episode URL answers a playlist on this server: its own .m3u8, else a/b.m3u8 by episode.
-    static Object jx(String q) {
-        int a = q.indexOf("vodurl="), b = q.lastIndexOf("&vodid=");
-        if (a < 0) return obj("code", 0, "msg", "解析失败", "url", "");
-        String url = dec(b > a ? q.substring(a + 7, b) : q.substring(a + 7), false).replace(base, HOME);
-        String vid = b > a ? dec(q.substring(b + 7), true) : "";
+    // A known episode URL (vodurl) answers a playlist on this server: its own .m3u8, else a/b.m3u8 by episode.
+    static Object jx(Map<String, String> p) {
+        String url = p.getOrDefault("vodurl", "").replace(base, HOME), vid = p.getOrDefault("vodid", "");
         List<Object> vods = new ArrayList<>(list(cat.get("vods")));
         if (vod(vid) != null) vods.add(0, vod(vid));
         for (Object o : vods)
@@ -265,19 +261,19 @@ public class ApiServer {
         Map<String, String> m = new HashMap<>();
         for (String kv : q.split("&")) {
             int e = kv.indexOf('=');
-            if (e > 0) m.put(kv.substring(0, e), dec(kv.substring(e + 1), true));
+            if (e > 0) m.put(kv.substring(0, e), dec(kv.substring(e + 1)));
         }
         return m;
     }
 
     // Lenient: valid %XX escapes become bytes, anything else is kept; bytes are read as UTF-8.
-    static String dec(String s, boolean plus) {
+    static String dec(String s) {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         byte[] in = s.getBytes(UTF_8);
         for (int i = 0; i < in.length; i++) {
             int h = i + 2 < in.length ? Character.digit(in[i + 1], 16) : -1, l = h < 0 ? -1 : Character.digit(in[i + 2], 16);
             if (in[i] == '%' && l >= 0) { b.write(h * 16 + l); i += 2; }
-            else b.write(plus && in[i] == '+' ? ' ' : in[i]);
+            else b.write(in[i] == '+' ? ' ' : in[i]);
         }
         return b.toString(UTF_8);
     }

@@ -1,6 +1,7 @@
 package app.index.callbacks;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.syteVio.app.playervod;
@@ -33,7 +34,7 @@ public final class ParseSettingTask implements Runnable {
         // instead.
         if (vodUrl != null) {
             Request request = new Request.Builder()
-                    .url(playervod.appUrl + "api.php?type=jx&vodurl=" + vodUrl + "&vodid=" + playervod.currentVodId)
+                    .url(playervod.appUrl + "api.php?type=jx&vodurl=" + Uri.encode(vodUrl) + "&vodid=" + playervod.currentVodId)
                     .get()
                     .build();
             // ApiCallback code 16 handles the reply.

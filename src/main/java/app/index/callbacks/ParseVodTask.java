@@ -1,5 +1,7 @@
 package app.index.callbacks;
 
+import android.net.Uri;
+
 import com.syteVio.app.playervod;
 
 import app.callback.ApiCallback;
@@ -24,7 +26,7 @@ public final class ParseVodTask implements Runnable {
         // Each run replaces the player's previous client with a new one.
         fetchTask.player.httpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url(playervod.appUrl + "api.php?type=jx&vodurl=" + fetchTask.player.currentUrl + "&vodid=" +  playervod.currentVodId )
+                .url(playervod.appUrl + "api.php?type=jx&vodurl=" + Uri.encode(fetchTask.player.currentUrl) + "&vodid=" +  playervod.currentVodId )
                 .get()
                 .build();
         // The player's currentUrl is sent as the vodurl parameter, and ApiCallback code 17 handles the
