@@ -491,8 +491,9 @@ public class playervod extends AppCompatActivity {
             this.firstResume = false;
             this.menuButton.setOnClickListener(new PlayerControlListener(this, 0));
             this.actionText.setOnClickListener(new PlayerControlListener(this, 1));
-            // This replaces the player created in onCreate and binds the new one to the view with
-            // the built-in controller off.
+            // This releases and replaces the player created in onCreate and binds the new one to
+            // the view with the built-in controller off.
+            player.release();
             player = new Builder(this).build();
             this.playerView.setPlayer(player);
             this.playerView.setUseController(false);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import java.io.File;
 import java.net.URL;
@@ -125,6 +126,17 @@ public class PlayerTest extends AppTest {
         for (int i = 0; i < list.getChildCount(); i++)
             s += list.getChildAt(i).findViewById(R.id.playingCheck).getVisibility() == VISIBLE ? 1 : 0;
         return s;
+    }
+
+    static boolean[] releaseOf(ExoPlayer p) {
+        boolean[] released = {false};
+        p.addAnalyticsListener(new AnalyticsListener() {
+            @Override
+            public void onPlayerReleased(EventTime t) {
+                released[0] = true;
+            }
+        });
+        return released;
     }
 
     static void tap(RecyclerView list, int position, int id) {
@@ -248,7 +260,10 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void fullscreenBackLeavingAndClosing() {
-        playervod a = play("10");
+        playervod a = build("10", ant, system).create().get();
+        boolean[] built = releaseOf(player); // onResume builds the player it uses: the one onCreate built goes
+        c.start().postCreate(null).resume().visible();
+        waitUntil(() -> built[0] && player.getCurrentMediaItem() != null);
         a.fullscreenButton.performClick();
         assertEquals(0, a.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+land");
@@ -272,14 +287,7 @@ public class PlayerTest extends AppTest {
 
         a.backButton.performClick();
         assertTrue(a.isFinishing());
-        var p = player;
-        boolean[] released = {false};
-        p.addAnalyticsListener(new AnalyticsListener() {
-            @Override
-            public void onPlayerReleased(EventTime t) {
-                released[0] = true;
-            }
-        });
+        boolean[] released = releaseOf(player);
         c.pause().stop().destroy();
         c = null;
         assertNull(player);
