@@ -94,8 +94,10 @@ public final class EpisodeClickListener2 implements View.OnClickListener {
 
             playervod player = (playervod) multiAdapter.data;
             Context context = multiAdapter.context;
-            // Playback resumes at playervod.episodeIndex within the clicked episodes. URLs
-            // containing ".m3u8" go to playUrl, and all others go to parseAndPlay.
+            // Playback resumes at playervod.episodeIndex within the clicked episodes, or at their
+            // last one when the group has fewer. URLs containing ".m3u8" go to playUrl, and all
+            // others go to parseAndPlay.
+            playervod.episodeIndex = Math.min(playervod.episodeIndex, episodes.length - 1);
             String[] split = episodes[playervod.episodeIndex].split("\\$");
             if (split[1].contains(".m3u8")) {
                 playervod.playUrl(context, split[1]);

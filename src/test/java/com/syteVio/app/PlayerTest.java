@@ -334,6 +334,15 @@ public class PlayerTest extends AppTest {
             assertEquals(base + "v?id=9&ep=2", text(list.getChildAt(1).findViewById(R.id.SnUrl)));
             assertEquals("010", marks(list));
         }
+
+        c.pause().stop().destroy();
+        play("19"); // its second source has two episodes
+        tap(episodeListView, 2, R.id.Episode);
+        tap(sourceListView, 1, R.id.sourceLayout); // no third episode there: its last one plays
+        assertEquals(1, episodeIndex);
+        waitUntil(() -> player.getPlayWhenReady() && media().equals(base + "play/b.m3u8"));
+        frames(100);
+        assertEquals("01", marks(episodeListView));
     }
 
     @Test
