@@ -632,9 +632,11 @@ public class index extends BaseActivity {
         VodListAdapter adapter = (VodListAdapter) listView.getAdapter();
         if (adapter != null) {
             ArrayList items = adapter.items;
-            // The list is cleared on the calling thread before the task starts. VodLoadTask then
-            // refills this same list and notifies the same adapter.
+            // The list is cleared, and its adapter told, on the calling thread before the task
+            // starts. VodLoadTask's reply then refills this same list on the UI thread and notifies
+            // the same adapter.
             items.clear();
+            adapter.notifyDataSetChanged();
             new Thread(new VodLoadTask(this, url, context, panelLayout, items, adapter)).start();
         }
     }

@@ -138,6 +138,7 @@ public class CategoryPagesTest extends AppTest {
         waitUntil(() -> lv.getAdapter().getItemCount() == 8);
         tags.getChildAt(2).performClick(); // 喜剧
         assertTrue(tags.getLayoutManager().isSmoothScrolling());
+        lv.scrollBy(0, 1000); // the emptied list scrolls before its new rows arrive
         waitUntil(() -> shown(lv).equals("橘子汽水,老街修表铺,月台上的猫,") && bar.getVisibility() == View.GONE);
         assertEquals("电影·喜剧·全部", text(p, R.id.summary2));
         int on = a.getColor(R.color.text_selected);
