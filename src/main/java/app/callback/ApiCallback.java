@@ -1,8 +1,6 @@
 package app.callback;
 
-import app.cache.LinkedCache;
 import app.common.ParseResultTask;
-import app.common.Scheduler;
 import ui.ContextRunnable;
 import app.holders.PairHolder;
 import app.home.PosterItem;
@@ -67,6 +65,7 @@ import android.view.MenuItem;
 import app.widget.ActionMenuView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.source.SequenceableLoader;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -79,6 +78,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
@@ -95,7 +95,7 @@ import org.json.JSONObject;
  * type it expects, and the network callbacks also switch on kind. A target whose type doesn't
  * match the method or kind invoked fails with ClassCastException.
  */
-public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFactory, PresenterCallback, MenuCallback, PageListener, TabLayoutMediator.TabConfigurationStrategy {
+public class ApiCallback implements SequenceableLoader, Callback, HoverListener, LoaderFactory, PresenterCallback, MenuCallback, PageListener, TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
     public final Object target;
 
@@ -145,10 +145,10 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
     }
 
     @Override
-    public boolean hasPendingWork() {
-        Scheduler[] schedulerArr = (Scheduler[]) target;
-        for (Scheduler scheduler : schedulerArr) {
-            if (scheduler.hasPendingWork()) {
+    public boolean isLoading() {
+        SequenceableLoader[] loaderArr = (SequenceableLoader[]) target;
+        for (SequenceableLoader loader : loaderArr) {
+            if (loader.isLoading()) {
                 return true;
             }
         }
@@ -218,22 +218,22 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
     }
 
     @Override
-    public long nextDeadlineMillis() {
-        // Long.MIN_VALUE means "no deadline" and is skipped. For example, {MIN, 500, 300} gives
+    public long getBufferedPositionUs() {
+        // Long.MIN_VALUE means "end of source" and is skipped. For example, {MIN, 500, 300} gives
         // 300. If every entry is MIN, or the array is empty, the result is MIN.
-        Scheduler[] schedulers = (Scheduler[]) target;
-        long min = Long.MAX_VALUE;
-        int length = schedulers.length;
+        SequenceableLoader[] loaders = (SequenceableLoader[]) target;
+        long minPositionUs = Long.MAX_VALUE;
+        int length = loaders.length;
         int i = 0;
         while (i < length) {
-            Scheduler scheduler = schedulers[i];
-            long millis = scheduler.nextDeadlineMillis();
-            if (millis != Long.MIN_VALUE) {
-                min = Math.min(min, millis);
+            SequenceableLoader loader = loaders[i];
+            long bufferedPositionUs = loader.getBufferedPositionUs();
+            if (bufferedPositionUs != Long.MIN_VALUE) {
+                minPositionUs = Math.min(minPositionUs, bufferedPositionUs);
             }
             i++;
         }
-        return min == Long.MAX_VALUE ? Long.MIN_VALUE : min;
+        return minPositionUs == Long.MAX_VALUE ? Long.MIN_VALUE : minPositionUs;
     }
 
     @Override
@@ -714,46 +714,46 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
     }
 
     @Override
-    public long nextDeadline() {
-        Scheduler[] schedulers = (Scheduler[]) target;
-        int length = schedulers.length;
-        long min = Long.MAX_VALUE;
+    public long getNextLoadPositionUs() {
+        SequenceableLoader[] loaders = (SequenceableLoader[]) target;
+        int length = loaders.length;
+        long minPositionUs = Long.MAX_VALUE;
         for (int i = 0; i < length; i++) {
-            long deadline = schedulers[i].nextDeadline();
-            if (deadline != Long.MIN_VALUE) {
-                min = Math.min(min, deadline);
+            long loadPositionUs = loaders[i].getNextLoadPositionUs();
+            if (loadPositionUs != Long.MIN_VALUE) {
+                minPositionUs = Math.min(minPositionUs, loadPositionUs);
             }
         }
-        return min == Long.MAX_VALUE ? Long.MIN_VALUE : min;
+        return minPositionUs == Long.MAX_VALUE ? Long.MIN_VALUE : minPositionUs;
     }
 
     /**
-     * Repeats passes until a pass advances nothing. The scheduler holding the earliest deadline is
-     * advanced even if that deadline is later than j. Any other scheduler is advanced only if it
-     * has a deadline at or before j. Returns true if any pass advanced something.
+     * Repeats passes until a pass advances nothing. The loader holding the earliest position is
+     * advanced even if that position is later than positionUs. Any other loader is advanced only if
+     * it has a position at or before positionUs. Returns true if any pass advanced something.
      */
     @Override
-    public boolean advanceTo(long j) {
-        boolean z = false;
-        boolean z2;
+    public boolean continueLoading(long positionUs) {
+        boolean madeProgress = false;
+        boolean madeProgressThisPass;
         do {
-            long next = nextDeadline();
-            if (next == Long.MIN_VALUE) {
-                return z;
+            long nextLoadPositionUs = getNextLoadPositionUs();
+            if (nextLoadPositionUs == Long.MIN_VALUE) {
+                return madeProgress;
             }
-            Scheduler[] schedulers = (Scheduler[]) target;
-            z2 = false;
-            for (Scheduler scheduler : schedulers) {
-                long l2 = scheduler.nextDeadline();
-                // Deadlines are re-read for each scheduler because earlier advances in this pass
+            SequenceableLoader[] loaders = (SequenceableLoader[]) target;
+            madeProgressThisPass = false;
+            for (SequenceableLoader loader : loaders) {
+                long loaderPositionUs = loader.getNextLoadPositionUs();
+                // Positions are re-read for each loader because earlier advances in this pass
                 // can change them.
-                if (l2 == next || (l2 != Long.MIN_VALUE && l2 <= j)) {
-                    z2 |= scheduler.advanceTo(j);
+                if (loaderPositionUs == nextLoadPositionUs || (loaderPositionUs != Long.MIN_VALUE && loaderPositionUs <= positionUs)) {
+                    madeProgressThisPass |= loader.continueLoading(positionUs);
                 }
             }
-            z |= z2;
-        } while (z2);
-        return z;
+            madeProgress |= madeProgressThisPass;
+        } while (madeProgressThisPass);
+        return madeProgress;
     }
 
     @Override
@@ -785,14 +785,14 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
     }
 
     /**
-     * Unlike advanceTo, every scheduler gets j, whether or not it has a deadline.
+     * Unlike continueLoading, every loader gets positionUs, whether or not it has a position.
      */
     @Override
-    public void advance(long j) {
-        Scheduler[] schedulers = (Scheduler[]) target;
-        int length = schedulers.length;
+    public void reevaluateBuffer(long positionUs) {
+        SequenceableLoader[] loaders = (SequenceableLoader[]) target;
+        int length = loaders.length;
         for (int i = 0; i < length; i++) {
-            schedulers[i].advance(j);
+            loaders[i].reevaluateBuffer(positionUs);
         }
     }
 
@@ -805,7 +805,7 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
     }
 
     /**
-     * Kind 26 gets a SparseArray. Every other kind gets a LinkedCache.
+     * Kind 26 gets a SparseArray. Every other kind gets a LinkedHashMap.
      */
     public ApiCallback(int i) {
         this.kind = i;
@@ -814,7 +814,7 @@ public class ApiCallback implements Scheduler, Callback, HoverListener, LoaderFa
                 this.target = new SparseArray<>();
                 return;
             default:
-                this.target = new LinkedCache(5, 1.0f, false);
+                this.target = new LinkedHashMap(5, 1.0f, false);
                 return;
         }
     }
