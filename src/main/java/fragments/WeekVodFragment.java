@@ -11,7 +11,7 @@ import com.syteVio.app.R;
 
 /**
  * One weekday page of the week pager: a single list (R.id.weekList), filled by
- * androidx.viewpager2.adapter.b when the page is first selected.
+ * WeekPageChangeListener when the page is first selected.
  */
 public final class WeekVodFragment extends Fragment {
 

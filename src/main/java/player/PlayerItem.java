@@ -13,10 +13,10 @@ import app.index.callbacks.VodCard;
 import app.ui.VodClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d_2;
 import com.syteVio.app.R;
 import com.syteVio.app.index;
 
+import files.AppFiles;
 import files.ClearOption;
 
 import java.io.ByteArrayOutputStream;
@@ -46,7 +46,7 @@ public final class PlayerItem extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /** Adds one VodCard to items for every record file in filesDir/dir. */
     public static void load(Context context, String dir, ClearOption filter, ArrayList items) {
-        for (File file : d_2.F(context, dir, filter)) {
+        for (File file : AppFiles.list(context, dir, filter)) {
             try (FileInputStream in = new FileInputStream(file)) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buf = new byte[4096];

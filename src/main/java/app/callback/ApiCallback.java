@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.common.GlideExperimentsBuilder;
 import app.common.ParseResultTask;
 import ui.ContextRunnable;
 import app.holders.PairHolder;
@@ -797,11 +798,11 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
     }
 
     /**
-     * Stores an unmodifiable copy of settings.a, so later changes to settings.a are not seen here.
+     * Stores an unmodifiable copy of settings.experiments, so later changes to settings.experiments are not seen here.
      */
-    public ApiCallback(com.bumptech.glide.f_2 settings) {
+    public ApiCallback(GlideExperimentsBuilder settings) {
         this.kind = 2;
-        this.target = Collections.unmodifiableMap(new HashMap<>(settings.a));
+        this.target = Collections.unmodifiableMap(new HashMap<>(settings.experiments));
     }
 
     /**

@@ -18,6 +18,7 @@ import com.syteVio.bfjl.bfjl;
 import com.syteVio.like.like;
 
 import dialogs.DialogBuilder;
+import files.AppFiles;
 import files.ClearOption;
 import ads.AdGridAdapter;
 
@@ -51,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((Dialog) ((DialogBuilder) this.source).dialog).dismiss();
                 break;
             case 1:
-                com.bumptech.glide.c_2.Q(((VersionChecker) ((ApiCallback) this.source).target).activity, (String) this.extra);
+                ExternalLink.open(((VersionChecker) ((ApiCallback) this.source).target).activity, (String) this.extra);
                 break;
             case 2:
                 // Builds a new one-button notice with extra as its message text.
@@ -78,11 +79,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Acts only when the listing of "ls" is non-empty. The in-memory list and the
                 // adapter are cleared even if the delete fails, and the toast reports the delete
                 // result.
-                if (com.bumptech.glide.d_2.F(history, "ls", historyFilter).length > 0) {
+                if (AppFiles.list(history, "ls", historyFilter).length > 0) {
                     boolean deleted_cj = true;
                     // A missing directory counts as deleted.
                     if (ls_cj.exists() && ls_cj.isDirectory()) {
-                        deleted_cj = com.bumptech.glide.d_2.m(ls_cj, true);
+                        deleted_cj = AppFiles.delete(ls_cj, true);
                     }
                     history.items.clear();
                     if (deleted_cj) {
@@ -96,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 androidx.appcompat.app.AppCompatActivity activity = ((AdGridAdapter) this.source).activity;
                 String text = (String) this.extra;
-                com.bumptech.glide.c_2.Q(activity, text);
+                ExternalLink.open(activity, text);
                 Log.d("divad", text);
                 break;
             // Same as mode 3, but for the "like" directory and list, using ClearOption(2) instead
@@ -106,10 +107,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 like likes = (like) this.source;
                 Context context_2 = likes.getApplicationContext();
                 File ls = new File(context_2.getFilesDir(), "like");
-                if (com.bumptech.glide.d_2.F(likes, "like", likeFilter).length > 0) {
+                if (AppFiles.list(likes, "like", likeFilter).length > 0) {
                     boolean deleted = true;
                     if (ls.exists() && ls.isDirectory()) {
-                        deleted = com.bumptech.glide.d_2.m(ls, true);
+                        deleted = AppFiles.delete(ls, true);
                     }
                     likes.items.clear();
                     if (deleted) {

@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.p_2;
-
 import com.syteVio.app.index;
 
 /**
@@ -19,7 +17,7 @@ public final class BottomNavTabs {
     public ImageView iconA, iconB, iconC, iconD, iconE;
     public TextView labelA, labelB, labelC, labelD, labelE;
     public index activity;
-    public p_2 tinter;
+    public Tint tinter;
 
     /**
      * tabId must be one of "a" to "e". Any other value changes nothing, and a null tabId throws on
@@ -29,21 +27,21 @@ public final class BottomNavTabs {
     public final void selectTab(String tabId) {
         if (tabId.equals("a")) {
             Log.d("BottomNav", "a");
-            p_2 t = this.tinter;
+            Tint t = this.tinter;
             // getClass() only makes a null tinter throw here. The calls that follow are static and
             // never use t.
             t.getClass();
-            // The selected tab's icon and label go through z, and every other pair goes through A.
-            p_2.z(this.iconA, this.activity);
-            p_2.z(this.labelA, this.activity);
-            p_2.A(this.iconB, this.activity);
-            p_2.A(this.labelB, this.activity);
-            p_2.A(this.iconC, this.activity);
-            p_2.A(this.labelC, this.activity);
-            p_2.A(this.iconD, this.activity);
-            p_2.A(this.labelD, this.activity);
-            p_2.A(this.iconE, this.activity);
-            p_2.A(this.labelE, this.activity);
+            // The selected tab's icon and label go through on, and every other pair goes through off.
+            Tint.on(this.iconA, this.activity);
+            Tint.on(this.labelA, this.activity);
+            Tint.off(this.iconB, this.activity);
+            Tint.off(this.labelB, this.activity);
+            Tint.off(this.iconC, this.activity);
+            Tint.off(this.labelC, this.activity);
+            Tint.off(this.iconD, this.activity);
+            Tint.off(this.labelD, this.activity);
+            Tint.off(this.iconE, this.activity);
+            Tint.off(this.labelE, this.activity);
 
             // Exactly one panel is VISIBLE. The rest are GONE, so they take no layout space.
             this.panelA.setVisibility(View.VISIBLE);
@@ -54,18 +52,18 @@ public final class BottomNavTabs {
 
         } else if (tabId.equals("b")) {
             Log.d("BottomNav", "b");
-            p_2 t = this.tinter;
+            Tint t = this.tinter;
             t.getClass();
-            p_2.A(this.iconA, this.activity);
-            p_2.A(this.labelA, this.activity);
-            p_2.z(this.iconB, this.activity);
-            p_2.z(this.labelB, this.activity);
-            p_2.A(this.iconC, this.activity);
-            p_2.A(this.labelC, this.activity);
-            p_2.A(this.iconD, this.activity);
-            p_2.A(this.labelD, this.activity);
-            p_2.A(this.iconE, this.activity);
-            p_2.A(this.labelE, this.activity);
+            Tint.off(this.iconA, this.activity);
+            Tint.off(this.labelA, this.activity);
+            Tint.on(this.iconB, this.activity);
+            Tint.on(this.labelB, this.activity);
+            Tint.off(this.iconC, this.activity);
+            Tint.off(this.labelC, this.activity);
+            Tint.off(this.iconD, this.activity);
+            Tint.off(this.labelD, this.activity);
+            Tint.off(this.iconE, this.activity);
+            Tint.off(this.labelE, this.activity);
 
             this.panelA.setVisibility(View.GONE);
             this.panelB.setVisibility(View.VISIBLE);
@@ -75,18 +73,18 @@ public final class BottomNavTabs {
 
         } else if (tabId.equals("c")) {
             Log.d("BottomNav", "c");
-            p_2 t = this.tinter;
+            Tint t = this.tinter;
             t.getClass();
-            p_2.A(this.iconA, this.activity);
-            p_2.A(this.labelA, this.activity);
-            p_2.A(this.iconB, this.activity);
-            p_2.A(this.labelB, this.activity);
-            p_2.z(this.iconC, this.activity);
-            p_2.z(this.labelC, this.activity);
-            p_2.A(this.iconD, this.activity);
-            p_2.A(this.labelD, this.activity);
-            p_2.A(this.iconE, this.activity);
-            p_2.A(this.labelE, this.activity);
+            Tint.off(this.iconA, this.activity);
+            Tint.off(this.labelA, this.activity);
+            Tint.off(this.iconB, this.activity);
+            Tint.off(this.labelB, this.activity);
+            Tint.on(this.iconC, this.activity);
+            Tint.on(this.labelC, this.activity);
+            Tint.off(this.iconD, this.activity);
+            Tint.off(this.labelD, this.activity);
+            Tint.off(this.iconE, this.activity);
+            Tint.off(this.labelE, this.activity);
 
             this.panelA.setVisibility(View.GONE);
             this.panelB.setVisibility(View.GONE);
@@ -96,18 +94,18 @@ public final class BottomNavTabs {
 
         } else if (tabId.equals("d")) {
             Log.d("BottomNav", "d");
-            p_2 t = this.tinter;
+            Tint t = this.tinter;
             t.getClass();
-            p_2.A(this.iconA, this.activity);
-            p_2.A(this.labelA, this.activity);
-            p_2.A(this.iconB, this.activity);
-            p_2.A(this.labelB, this.activity);
-            p_2.A(this.iconC, this.activity);
-            p_2.A(this.labelC, this.activity);
-            p_2.z(this.iconD, this.activity);
-            p_2.z(this.labelD, this.activity);
-            p_2.A(this.iconE, this.activity);
-            p_2.A(this.labelE, this.activity);
+            Tint.off(this.iconA, this.activity);
+            Tint.off(this.labelA, this.activity);
+            Tint.off(this.iconB, this.activity);
+            Tint.off(this.labelB, this.activity);
+            Tint.off(this.iconC, this.activity);
+            Tint.off(this.labelC, this.activity);
+            Tint.on(this.iconD, this.activity);
+            Tint.on(this.labelD, this.activity);
+            Tint.off(this.iconE, this.activity);
+            Tint.off(this.labelE, this.activity);
 
             this.panelA.setVisibility(View.GONE);
             this.panelB.setVisibility(View.GONE);
@@ -117,18 +115,18 @@ public final class BottomNavTabs {
 
         } else if (tabId.equals("e")) {
             Log.d("BottomNav", "e");
-            p_2 t = this.tinter;
+            Tint t = this.tinter;
             t.getClass();
-            p_2.A(this.iconA, this.activity);
-            p_2.A(this.labelA, this.activity);
-            p_2.A(this.iconB, this.activity);
-            p_2.A(this.labelB, this.activity);
-            p_2.A(this.iconC, this.activity);
-            p_2.A(this.labelC, this.activity);
-            p_2.A(this.iconD, this.activity);
-            p_2.A(this.labelD, this.activity);
-            p_2.z(this.iconE, this.activity);
-            p_2.z(this.labelE, this.activity);
+            Tint.off(this.iconA, this.activity);
+            Tint.off(this.labelA, this.activity);
+            Tint.off(this.iconB, this.activity);
+            Tint.off(this.labelB, this.activity);
+            Tint.off(this.iconC, this.activity);
+            Tint.off(this.labelC, this.activity);
+            Tint.off(this.iconD, this.activity);
+            Tint.off(this.labelD, this.activity);
+            Tint.on(this.iconE, this.activity);
+            Tint.on(this.labelE, this.activity);
 
             this.panelA.setVisibility(View.GONE);
             this.panelB.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import T.S_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
@@ -17,7 +16,7 @@ public final class ItemWidthAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public ItemWidthAdapter(RecyclerView.Adapter adapter, int width) {
         this.wrappedAdapter = adapter;
         this.itemWidth = width;
-        adapter.registerAdapterDataObserver(new S_2(this, 3));
+        adapter.registerAdapterDataObserver(new ForwardingDataObserver(this, 3));
     }
 
     @Override

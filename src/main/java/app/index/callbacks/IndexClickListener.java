@@ -106,7 +106,7 @@ public final class IndexClickListener implements View.OnClickListener {
                         a.bottomViewPager.setAdapter(bottomPagerAdapter);
                         // A limit of 6 keeps all seven day pages alive once created.
                         a.bottomViewPager.setOffscreenPageLimit(6);
-                        a.bottomViewPager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.b(a, 3));
+                        a.bottomViewPager.registerOnPageChangeCallback(new WeekPageChangeListener(a, 3));
                         new TabLayoutMediator(a.bottomTabLayout, a.bottomViewPager, new ApiCallback(bottomPagerAdapter, 13)).attach();
                         a.mainHandler = new Handler(Looper.getMainLooper());
                         IndexTask task = new IndexTask(a, 15);

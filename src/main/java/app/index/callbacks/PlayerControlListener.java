@@ -16,6 +16,9 @@ import com.syteVio.bfjl.bfjl;
 
 import java.io.File;
 
+import app.ui.Tint;
+import files.AppFiles;
+
 /**
  * One listener class serves many player controls; the action code given at construction selects
  * the behaviour in onClick.
@@ -177,7 +180,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                         if (deleted) {
                             Toast.makeText(playervod, "已取消收藏！", Toast.LENGTH_SHORT).show();
 
-                            androidx.emoji2.text.p_2.A(playervod.findViewById(R.id.vod_Thumbs_up), playervod);
+                            Tint.off(playervod.findViewById(R.id.vod_Thumbs_up), playervod);
                         }
                     }
                 } else {
@@ -195,10 +198,10 @@ public final class PlayerControlListener implements View.OnClickListener {
                     // The call receives the like folder, the file name and content such as
                     // name(A)id(7)pic(p)r(u), with null fields written as "null"; the icon and
                     // toast follow only a true result.
-                    boolean success = com.bumptech.glide.d_2.d0(playervod, "like", vodname + ".txt", content);
+                    boolean success = AppFiles.write(playervod, "like", vodname + ".txt", content);
                     if (success) {
                         // 存储成功处理
-                        androidx.emoji2.text.p_2.z(playervod.findViewById(R.id.vod_Thumbs_up), playervod);
+                        Tint.on(playervod.findViewById(R.id.vod_Thumbs_up), playervod);
                         Toast.makeText(playervod, "收藏成功！", Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -35,7 +35,6 @@ import app.index.callbacks.VodListAdapter;
 import app.index.callbacks.VodLoadTask;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d_2;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
 
@@ -52,6 +51,9 @@ import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.BottomNavTabs;
 import app.ui.ItemAdapter;
+import app.ui.Tint;
+
+import files.AppFiles;
 
 public class index extends BaseActivity {
 
@@ -331,7 +333,7 @@ public class index extends BaseActivity {
         TextView textE = this.menuTextE;
         BottomNavTabs navTabs = new BottomNavTabs();
         new index();
-        androidx.emoji2.text.p_2 tinter = new androidx.emoji2.text.p_2(5);
+        Tint tinter = new Tint(5);
         navTabs.tinter = tinter;
         navTabs.panelA = linerA;
         navTabs.panelB = linerB;
@@ -360,8 +362,8 @@ public class index extends BaseActivity {
         this.bottomTabLayout = (TabLayout)findViewById(R.id.bottomTabs);
         View iconB2 = findViewById(R.id.menuIcon1);
         View textA2 = findViewById(R.id.menuText1);
-        androidx.emoji2.text.p_2.z(iconB2, this);
-        androidx.emoji2.text.p_2.z(textA2, this);
+        Tint.on(iconB2, this);
+        Tint.on(textA2, this);
         this.tabLayout = (TabLayout)findViewById(R.id.tabs);
         this.viewPager = (ViewPager2)findViewById(R.id.viewpager);
         // Every sort slot starts as "全部", so unset entries never read as null.
@@ -374,7 +376,7 @@ public class index extends BaseActivity {
         }
 
 
-        String initData = d_2.K(this);
+        String initData = AppFiles.readConfig(this);
         try {
             JSONObject initObj = new JSONObject(initData);
 
@@ -402,18 +404,18 @@ public class index extends BaseActivity {
         ImageView infoIcon = (ImageView)findViewById(R.id.infoIcon);
         ImageView myListIcon = (ImageView)findViewById(R.id.myListIcon);
         ImageView settingsIcon = (ImageView)findViewById(R.id.settingsIcon);
-        androidx.emoji2.text.p_2.z(myListIcon, this);
-        androidx.emoji2.text.p_2.z(settingsIcon, this);
-        androidx.emoji2.text.p_2.A(this.menuIconC,this);
-        androidx.emoji2.text.p_2.A(this.menuTextB,this);
-        androidx.emoji2.text.p_2.A(this.menuIconD,this);
-        androidx.emoji2.text.p_2.A(this.menuTextC,this);
-        androidx.emoji2.text.p_2.A(this.menuIconE,this);
-        androidx.emoji2.text.p_2.A(this.menuTextD,this);
-        androidx.emoji2.text.p_2.A(this.menuIconF,this);
-        androidx.emoji2.text.p_2.A(this.menuTextE,this);
-        androidx.emoji2.text.p_2.z(userIcon, this);
-        androidx.emoji2.text.p_2.z(infoIcon, this);
+        Tint.on(myListIcon, this);
+        Tint.on(settingsIcon, this);
+        Tint.off(this.menuIconC,this);
+        Tint.off(this.menuTextB,this);
+        Tint.off(this.menuIconD,this);
+        Tint.off(this.menuTextC,this);
+        Tint.off(this.menuIconE,this);
+        Tint.off(this.menuTextD,this);
+        Tint.off(this.menuIconF,this);
+        Tint.off(this.menuTextE,this);
+        Tint.on(userIcon, this);
+        Tint.on(infoIcon, this);
         findViewById(R.id. kaiping).setOnClickListener(new IndexClickListener(this, 2));
         findViewById(R.id. tuichu).setOnClickListener(new IndexClickListener(this, 3));
     }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bumptech.glide.d_2;
-
 import base.BaseActivity;
 
 import app.index.callbacks.AdLoader;
+
+import files.AppFiles;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class main extends BaseActivity {
         setContentView( R.layout.activity_main);
         getWindow().getDecorView().setSystemUiVisibility( 8192);
 
-        String initData = d_2.K(this);
+        String initData = AppFiles.readConfig(this);
         try {
             JSONObject initObj = new JSONObject(initData);
 

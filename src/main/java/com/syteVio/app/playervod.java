@@ -20,13 +20,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.core.widget.NestedScrollView;
-import androidx.emoji2.text.p_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d_2;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -41,6 +39,7 @@ import app.index.callbacks.PlayerListener;
 import app.index.callbacks.MultiTypeAdapter;
 
 import app.ui.ActionClickListener;
+import app.ui.Tint;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,6 +56,8 @@ import org.json.JSONObject;
 
 import ads.AdItem;
 import ads.AdGridAdapter;
+
+import files.AppFiles;
 
 public class playervod extends AppCompatActivity {
     public static ExoPlayer player;
@@ -130,7 +131,7 @@ public class playervod extends AppCompatActivity {
     public static int groupIndex = 0;
     public static int episodeIndex = 0;
     public static OkHttpClient sharedClient = new OkHttpClient();
-    public final p_2 clickHelper = new p_2(5);
+    public final Tint clickHelper = new Tint(5);
 
     /**
      * All three episode lists must already be assigned, or this throws. All three follow the same
@@ -152,7 +153,7 @@ public class playervod extends AppCompatActivity {
      */
     public static void saveHistory(playervod activity, String name, String id, String pic, String remark) {
         String fileName = name + ".txt";
-        if (d_2.d0(activity, "ls", fileName, "name(" + name + ")id(" + id + ")pic(" + pic + ")r(" + remark + ")")) {
+        if (AppFiles.write(activity, "ls", fileName, "name(" + name + ")id(" + id + ")pic(" + pic + ")r(" + remark + ")")) {
             Log.d("fwls", "ok");
         } else {
             Log.d("fwls", "no");
@@ -346,7 +347,7 @@ public class playervod extends AppCompatActivity {
         this.panelLayout = (LinearLayout) findViewById( 2131362318);
         this.panelToggleLayout = (LinearLayout) findViewById( 2131362323);
         this.menuButton = (ImageView) findViewById( 2131362552);
-        String config = d_2.K(this);
+        String config = AppFiles.readConfig(this);
         try {
             // Malformed config leaves appUrl null. A missing key yields an empty string instead.
             appUrl = new JSONObject(config).optString("appUrl");
@@ -356,11 +357,11 @@ public class playervod extends AppCompatActivity {
         ImageView imageView = (ImageView) findViewById( 2131362529);
         ((RequestBuilder) Glide.with(this).asGif().load(Integer.valueOf( 2131689485)).centerCrop()).apply(new RequestOptions()).into(imageView);
         View topView = findViewById( 2131362327);
-        p_2.z(topView, this);
-        p_2.z(findViewById( 2131362049), this);
+        Tint.on(topView, this);
+        Tint.on(findViewById( 2131362049), this);
         View likeButton = findViewById( 2131362334);
-        p_2.z(findViewById( 2131362197), this);
-        p_2.z(findViewById( 2131361940), this);
+        Tint.on(findViewById( 2131362197), this);
+        Tint.on(findViewById( 2131361940), this);
         if (getIntent() != null) {
             String vodIdExtra = getIntent().getStringExtra("vodId");
             currentVodId = vodIdExtra;
@@ -388,9 +389,9 @@ public class playervod extends AppCompatActivity {
             String likeFile = this.vodName + ".txt";
             // a file in the "like" folder marks this title as liked
             if (new File(new File(getFilesDir(), "like"), likeFile).exists()) {
-                p_2.z(likeButton, this);
+                Tint.on(likeButton, this);
             } else {
-                p_2.A(likeButton, this);
+                Tint.off(likeButton, this);
             }
         } else {
             // Without an intent, onResume must not wire up the screen, so the first-resume setup
@@ -405,7 +406,7 @@ public class playervod extends AppCompatActivity {
         findViewById( 2131362333).setOnClickListener(new PlayerControlListener(this, 16));
         View extraButton = findViewById( 2131362330);
         controlEpisodeListView = (RecyclerView) findViewById( 2131362340);
-        p_2.z(extraButton, this);
+        Tint.on(extraButton, this);
         ((RequestBuilder) Glide.with(this).asGif().load(Integer.valueOf( 2131689485)).apply(new RequestOptions()).centerCrop()).into(this.bufferingIcon);
         ((RequestBuilder) Glide.with(this).asGif().load(Integer.valueOf( 2131689485)).apply(new RequestOptions()).centerCrop()).into(this.loadingIcon);
         this.handler = new Handler(Looper.getMainLooper());

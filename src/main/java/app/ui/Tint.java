@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.ui;
 
 import android.content.Context;
 import android.view.View;
@@ -10,20 +10,20 @@ import androidx.core.content.ContextCompat;
 import com.syteVio.app.R;
 
 /**
- * App code that R8 placed in this package: tints an icon or label as selected (z) or not (A).
+ * Tints an icon or label as selected (on) or not (off).
  */
-public final class p_2 {
+public final class Tint {
     public final int code;
 
-    public p_2(int code) {
+    public Tint(int code) {
         this.code = code;
     }
 
-    public static void z(View view, Context context) {
+    public static void on(View view, Context context) {
         tint(view, ContextCompat.getColor(context, R.color.tint_on));
     }
 
-    public static void A(View view, Context context) {
+    public static void off(View view, Context context) {
         tint(view, ContextCompat.getColor(context, R.color.tint_off));
     }
 

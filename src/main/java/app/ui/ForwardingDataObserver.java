@@ -1,15 +1,15 @@
-package T;
+package app.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Forwards every change of a wrapped adapter to the adapter that wraps it (ItemWidthAdapter).
  */
-public final class S_2 extends RecyclerView.AdapterDataObserver {
+public final class ForwardingDataObserver extends RecyclerView.AdapterDataObserver {
     public final RecyclerView.Adapter target;
     public final int mode;
 
-    public S_2(RecyclerView.Adapter target, int mode) {
+    public ForwardingDataObserver(RecyclerView.Adapter target, int mode) {
         this.target = target;
         this.mode = mode;
     }

@@ -1,4 +1,4 @@
-package androidx.viewpager2.adapter;
+package app.index.callbacks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,9 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-
-import app.index.callbacks.VodListAdapter;
-import app.index.callbacks.WeekVodLoader;
 
 import com.syteVio.app.R;
 import com.syteVio.app.index;
@@ -20,11 +17,11 @@ import java.util.ArrayList;
  * Week pager (bottomViewPager): the first time a weekday page is selected, gives its list an
  * adapter and starts WeekVodLoader for that day (wekid = page position, Sunday first).
  */
-public final class b extends ViewPager2.OnPageChangeCallback {
+public final class WeekPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final index activity;
     public final int mode;
 
-    public b(index activity, int mode) {
+    public WeekPageChangeListener(index activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

@@ -1,15 +1,15 @@
-package com.bumptech.glide;
+package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 /**
- * App code that R8 placed in this package: opens a link outside the app.
+ * Opens a link outside the app.
  */
-public final class c_2 {
+public final class ExternalLink {
 
-    public static void Q(Context context, String url) {
+    public static void open(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package files;
 
 import android.content.Context;
 
@@ -9,15 +9,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-import files.ClearOption;
-
 /**
- * App code that R8 placed in this package: the config asset and the record files under filesDir.
+ * The config asset and the record files under filesDir.
  */
-public final class d_2 {
+public final class AppFiles {
 
     /** The text of the asset config.json ("" if it cannot be read). */
-    public static String K(Context context) {
+    public static String readConfig(Context context) {
         try (InputStream in = context.getAssets().open("config.json")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
@@ -32,7 +30,7 @@ public final class d_2 {
     }
 
     /** Writes text to filesDir/dir/file, replacing it; true on success. */
-    public static boolean d0(Context context, String dir, String file, String text) {
+    public static boolean write(Context context, String dir, String file, String text) {
         File folder = new File(context.getFilesDir(), dir);
         folder.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(folder, file))) {
@@ -44,18 +42,18 @@ public final class d_2 {
     }
 
     /** The files of filesDir/dir that the filter accepts; empty, never null. */
-    public static File[] F(Context context, String dir, ClearOption filter) {
+    public static File[] list(Context context, String dir, ClearOption filter) {
         File[] files = new File(context.getFilesDir(), dir).listFiles(filter);
         return files == null ? new File[0] : files;
     }
 
     /** Deletes file and everything under it (the file itself only when self is true). */
-    public static boolean m(File file, boolean self) {
+    public static boolean delete(File file, boolean self) {
         boolean ok = true;
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                ok &= m(child, true);
+                ok &= delete(child, true);
             }
         }
         if (self) {
