@@ -12,14 +12,15 @@ import app.index.callbacks.PageChangeListener;
 import app.index.callbacks.ScrollVisibilityRunnable;
 import app.index.callbacks.VodListAdapter;
 
+import com.syteVio.app.R;
 import com.syteVio.app.index;
 
 import scroll.ScrollEvent;
 
 /**
  * Watches a category page's list: toggles the page header by scroll direction, and at the end of
- * the list loads the next page (page number kept in 2131362422, loading bar 2131362195, which also
- * marks a load in progress).
+ * the list loads the next page (page number kept in R.id.pageNumber, loading bar R.id.loadingBar,
+ * which also marks a load in progress).
  */
 public final class ScrollWatcher extends RecyclerView.OnScrollListener {
     public final PageChangeListener listener;
@@ -38,11 +39,11 @@ public final class ScrollWatcher extends RecyclerView.OnScrollListener {
         }
         index activity = this.listener.owner.activity;
         View page = ((Fragment) activity.pageItems.get(position)).requireView();
-        LinearLayout loadingBar = page.findViewById(2131362195);
+        LinearLayout loadingBar = page.findViewById(R.id.loadingBar);
         if (loadingBar.getVisibility() == View.VISIBLE) {
             return;
         }
-        TextView pageText = page.findViewById(2131362422);
+        TextView pageText = page.findViewById(R.id.pageNumber);
         int nextPage = Integer.parseInt(String.valueOf(pageText.getText())) + 1;
         pageText.setText(String.valueOf(nextPage));
         loadingBar.setVisibility(View.VISIBLE);

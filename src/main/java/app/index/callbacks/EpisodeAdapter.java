@@ -73,7 +73,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
             holder.itemLayout.setBackground(context.getDrawable(R.color.view));
         } else {
             holder.titleView.setTextColor(context.getColor(R.color.view));
-            holder.itemLayout.setBackground(context.getDrawable(2131099681));
+            holder.itemLayout.setBackground(context.getDrawable(R.color.item_bg_alt));
         }
         String url2 = episodes.get(position).url;
         // A new listener is attached on every bind because holders are reused for other positions.

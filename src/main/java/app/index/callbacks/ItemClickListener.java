@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syteVio.app.R;
 import com.syteVio.app.index;
 
 import java.util.ArrayList;
@@ -37,20 +38,20 @@ public final class ItemClickListener implements View.OnClickListener {
                     MultiTypeAdapter adapter1 = (MultiTypeAdapter) adapter;
 
                     ((index) adapter1.host).getClass();
-                    TextView appCategoryLimit422 = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362422);
+                    TextView appCategoryLimit422 = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.pageNumber);
                     // Reset to 1 because the request below always asks for page=1.
                     appCategoryLimit422.setText(String.valueOf(1));
 
                     ((index) adapter1.host).getClass();
-                    TextView appCategoryName427 = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362427);
+                    TextView appCategoryName427 = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.da);
                     // MultiTypeAdapter reads back this label and the tapped index written on the
                     // next line. The index is parsed with Integer.parseInt, so it must stay plain
                     // digits.
                     appCategoryName427.setText(label);
-                    ((TextView) ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362426)).setText(String.valueOf(itemIndex));
+                    ((TextView) ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.selectedTagIndex)).setText(String.valueOf(itemIndex));
 
                     ((index) adapter1.host).getClass();
-                    RecyclerView recyclerView431 = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362431);
+                    RecyclerView recyclerView431 = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
                     recyclerView431.getAdapter().notifyDataSetChanged();
                     // scroll two items past the selected one, towards the direction of the change
                     int itemHeight = 2;
@@ -61,17 +62,17 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (((index) adapter1.host).categoryIds[pageIndex] == 0) {
                         ((index) adapter1.host).categoryIds[pageIndex] = itemIndex;
                         int smoothScrollTo = itemIndex + itemHeight;
-                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362431);
+                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
                         recyclerView431a.smoothScrollToPosition(smoothScrollTo);
                     } else if (itemIndex > ((index) adapter1.host).categoryIds[pageIndex]) {
                         ((index) adapter1.host).categoryIds[pageIndex] = itemIndex;
                         int smoothScrollTo = itemIndex + itemHeight;
-                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362431);
+                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
                         recyclerView431a.smoothScrollToPosition(smoothScrollTo);
                     } else {
                         ((index) adapter1.host).categoryIds[pageIndex] = itemIndex;
                         int smoothScrollTo = itemIndex - itemHeight;
-                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362431);
+                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
                         // Keeps the target from going negative: tapping 1 after 4 gives 1 - 2 =
                         // -1, which is sent as 0.
                         if (smoothScrollTo <= 0) {smoothScrollTo = 0;}
@@ -82,7 +83,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     String nameAt = index.getNameAt(pageIndex, adapter1.fragments);
                     ((index) adapter1.host).getClass();
                     String year = index.getCategoryAt(pageIndex, adapter1.fragments);
-                    LinearLayout loadingBar = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(2131362195);
+                    LinearLayout loadingBar = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.loadingBar);
 
                     ((index) adapter1.host).getClass();
                     String appUrl = index.appUrl;
@@ -104,16 +105,16 @@ public final class ItemClickListener implements View.OnClickListener {
                     MultiTypeAdapter adapter4 = (MultiTypeAdapter) adapter;
 
                     ((index) ((MultiTypeAdapter) adapter4).host).getClass();
-                    TextView appCategoryLimit422 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362422);
+                    TextView appCategoryLimit422 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.pageNumber);
                     appCategoryLimit422.setText(String.valueOf(1));
 
-                    TextView gridPosition429 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362429);
+                    TextView gridPosition429 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.geny);
                     // Writes the filter label, then the value on the next line. MultiTypeAdapter
                     // mode 1 parses that value back to choose the highlighted filter.
                     gridPosition429.setText(label);
-                    ((TextView) ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362430)).setText(String.valueOf(selectedIndex));
+                    ((TextView) ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.selectedYearIndex)).setText(String.valueOf(selectedIndex));
 
-                    RecyclerView recyclerView434 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362434);
+                    RecyclerView recyclerView434 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
                     recyclerView434.getAdapter().notifyDataSetChanged();
                     // Counts items, as itemHeight does in mode 0.
                     int screenWidth2 = 2;
@@ -122,17 +123,17 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (((index) adapter4.host).categoryIds[pageIndex] == 0) {
                         ((index) adapter4.host).categoryIds[pageIndex] = selectedIndex;
                         int smoothScrollTo = selectedIndex + screenWidth2;
-                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362434);
+                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
                         recyclerView434a.smoothScrollToPosition(smoothScrollTo);
                     } else if (selectedIndex > ((index) adapter4.host).categoryIds[pageIndex]) {
                         ((index) adapter4.host).categoryIds[pageIndex] = selectedIndex;
                         int smoothScrollTo = selectedIndex + screenWidth2;
-                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362434);
+                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
                         recyclerView434a.smoothScrollToPosition(smoothScrollTo);
                     } else {
                         ((index) adapter4.host).categoryIds[pageIndex] = selectedIndex;
                         int smoothScrollTo = selectedIndex - screenWidth2;
-                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362434);
+                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
                         if (smoothScrollTo <= 0) {
                             smoothScrollTo = 0;
                         }
@@ -143,7 +144,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     String nameAt = index.getNameAt(pageIndex, (ArrayList) adapter4.data);
                     ((index) adapter4.host).getClass();
                     String year = index.getCategoryAt(pageIndex, (ArrayList) adapter4.data);
-                    LinearLayout loadingBar = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(2131362195);
+                    LinearLayout loadingBar = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.loadingBar);
 
                     ((index) adapter4.host).getClass();
                     String appUrl = index.appUrl;

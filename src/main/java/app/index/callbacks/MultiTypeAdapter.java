@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syteVio.app.R;
 import com.syteVio.app.playervod;
 
 import java.util.ArrayList;
@@ -60,18 +61,18 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				// Selection is read back from text that ItemClickListener writes. parseInt throws
 				// NumberFormatException on empty or non-numeric text, so the view must hold a
 				// number before the first bind.
-				int selectedIndex = Integer.parseInt(String.valueOf(((TextView) ((Fragment) fragments.get(pagePosition)).requireView().findViewById(2131362426)).getText()));
+				int selectedIndex = Integer.parseInt(String.valueOf(((TextView) ((Fragment) fragments.get(pagePosition)).requireView().findViewById(R.id.selectedTagIndex)).getText()));
 				Context context1 = this.context;
 				CardView cardView1 = tabViewHolder.cardView;
 				TextView titleView1 = tabViewHolder.titleView;
 				// Both branches set text and card colours, so a recycled holder never keeps an old
 				// highlight.
 				if (currentTabIndex == selectedIndex) {
-					titleView1.setTextColor(context1.getColor(2131100409));
-					cardView1.setCardBackgroundColor(context1.getColor(2131100410));
+					titleView1.setTextColor(context1.getColor(R.color.text_selected));
+					cardView1.setCardBackgroundColor(context1.getColor(R.color.card_selected));
 				} else {
-					titleView1.setTextColor(context1.getColor(2131099682));
-					cardView1.setCardBackgroundColor(context1.getColor(2131100407));
+					titleView1.setTextColor(context1.getColor(R.color.text_normal));
+					cardView1.setCardBackgroundColor(context1.getColor(R.color.card_normal));
 				}
 
 				TextView titleView = tabViewHolder.titleView;
@@ -90,17 +91,17 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 				int currentTabIndex = ((FilterItem) fragments.get(position)).value;
 				int pagePosition = ((FilterItem) fragments.get(position)).pageIndex;
-				int selectedIndex = Integer.parseInt(String.valueOf(((TextView) ((Fragment) ((ArrayList) data).get(pagePosition)).requireView().findViewById(2131362430)).getText()));
+				int selectedIndex = Integer.parseInt(String.valueOf(((TextView) ((Fragment) ((ArrayList) data).get(pagePosition)).requireView().findViewById(R.id.selectedYearIndex)).getText()));
 				TextView titleView = episodeViewHolder.titleView;
 				String str = String.valueOf(titleView.getText());
 				Context context1 = this.context;
 				CardView cardView1 = episodeViewHolder.cardView;
 				if (currentTabIndex == selectedIndex) {
-					titleView.setTextColor(context1.getColor(2131100409));
-					cardView1.setCardBackgroundColor(context1.getColor(2131100410));
+					titleView.setTextColor(context1.getColor(R.color.text_selected));
+					cardView1.setCardBackgroundColor(context1.getColor(R.color.card_selected));
 				} else {
-					titleView.setTextColor(context1.getColor(2131099682));
-					cardView1.setCardBackgroundColor(context1.getColor(2131100407));
+					titleView.setTextColor(context1.getColor(R.color.text_normal));
+					cardView1.setCardBackgroundColor(context1.getColor(R.color.card_normal));
 				}
 
 				// Arguments are passed in the opposite order from mode 0, and ItemClickListener's
@@ -131,13 +132,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				Context colorContext = this.context;
 				CardView cardView = vodViewHolder.cardView;
 				if (index == listPosition) {
-					vodViewHolder.titleView.setTextColor(colorContext.getColor(2131100409));
-					vodViewHolder.infoView.setTextColor(colorContext.getColor(2131100409));
-					cardView.setCardBackgroundColor(colorContext.getColor(2131100410));
+					vodViewHolder.titleView.setTextColor(colorContext.getColor(R.color.text_selected));
+					vodViewHolder.infoView.setTextColor(colorContext.getColor(R.color.text_selected));
+					cardView.setCardBackgroundColor(colorContext.getColor(R.color.card_selected));
 				} else {
-					vodViewHolder.titleView.setTextColor(colorContext.getColor(2131099682));
-					vodViewHolder.infoView.setTextColor(colorContext.getColor(2131099682));
-					cardView.setCardBackgroundColor(colorContext.getColor(2131100409));
+					vodViewHolder.titleView.setTextColor(colorContext.getColor(R.color.text_normal));
+					vodViewHolder.infoView.setTextColor(colorContext.getColor(R.color.text_normal));
+					cardView.setCardBackgroundColor(colorContext.getColor(R.color.text_selected));
 				}
 
 				// The text set from title is split on "#". A title with no "#" gives a one-element
@@ -157,37 +158,37 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		// adapter uses the same layout.
 		switch (this.viewType) {
 			case 0:
-				view = LayoutInflater.from(context).inflate(2131558466, parent, false);
+				view = LayoutInflater.from(context).inflate(R.layout.item_tag, parent, false);
 				final TabViewHolder tabViewHolder = new TabViewHolder(view);
-				tabViewHolder.titleView = view.findViewById(2131362175);
-				tabViewHolder.cardView = view.findViewById(2131362173);
-				tabViewHolder.numberView = view.findViewById(2131362174);
-				tabViewHolder.countView = view.findViewById(2131362047);
-				tabViewHolder.clickArea = view.findViewById(2131361921);
+				tabViewHolder.titleView = view.findViewById(R.id.tagTitle);
+				tabViewHolder.cardView = view.findViewById(R.id.tagCard);
+				tabViewHolder.numberView = view.findViewById(R.id.tagNumber);
+				tabViewHolder.countView = view.findViewById(R.id.tagCount);
+				tabViewHolder.clickArea = view.findViewById(R.id.tagClick);
 				return tabViewHolder;
 			case 1: {
-				view = LayoutInflater.from(context).inflate(2131558470, parent, false);
+				view = LayoutInflater.from(context).inflate(R.layout.item_year, parent, false);
 				final EpisodeViewHolder2 episodeViewHolder = new EpisodeViewHolder2(view);
-				episodeViewHolder.titleView = view.findViewById(2131362191);
-				episodeViewHolder.numberView = view.findViewById(2131362192);
-				episodeViewHolder.countView = view.findViewById(2131362048);
-				episodeViewHolder.cardView = view.findViewById(2131362190);
-				episodeViewHolder.clickArea = view.findViewById(2131361922);
+				episodeViewHolder.titleView = view.findViewById(R.id.yearTitle);
+				episodeViewHolder.numberView = view.findViewById(R.id.yearNumber);
+				episodeViewHolder.countView = view.findViewById(R.id.yearCount);
+				episodeViewHolder.cardView = view.findViewById(R.id.yearCard);
+				episodeViewHolder.clickArea = view.findViewById(R.id.yearClick);
 				return episodeViewHolder;
 			}
 			default:
 				// Only this kind inflates with the parent's context; the other kinds use the
 				// context field.
-				view = LayoutInflater.from(parent.getContext()).inflate(2131558468, parent, false);
+				view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_source, parent, false);
 				final VodViewHolder2 vodViewHolder = new VodViewHolder2(view);
-				vodViewHolder.titleView = (TextView) view.findViewById(2131362185);
-				vodViewHolder.infoView = (TextView) view.findViewById(2131362184);
-				vodViewHolder.actorView = (TextView) view.findViewById(2131362189);
-				vodViewHolder.dateView = (TextView) view.findViewById(2131362188);
-				vodViewHolder.cardView = view.findViewById(2131362182);
-				vodViewHolder.layoutView = (LinearLayout) view.findViewById(2131362183);
-				TextView idView = (TextView) view.findViewById(2131362187);
-				TextView typeView = (TextView) view.findViewById(2131362186);
+				vodViewHolder.titleView = view.findViewById(R.id.sourceTitle);
+				vodViewHolder.infoView = view.findViewById(R.id.sourceInfo);
+				vodViewHolder.actorView = view.findViewById(R.id.sourceActor);
+				vodViewHolder.dateView = view.findViewById(R.id.sourceDate);
+				vodViewHolder.cardView = view.findViewById(R.id.sourceCard);
+				vodViewHolder.layoutView = view.findViewById(R.id.sourceLayout);
+				TextView idView = view.findViewById(R.id.sourceId);
+				TextView typeView = view.findViewById(R.id.sourceType);
 				return vodViewHolder;
 		}
 	}

@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syteVio.app.R;
 import com.syteVio.app.index;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -55,28 +57,28 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         }
         // The click listener is set again on every selection, so it always carries the current
         // position.
-        LinearLayout visiLayout = (LinearLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362423);
+        LinearLayout visiLayout = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.pageHeader);
         Log.d("visilayout", String.valueOf(visiLayout));
         visiLayout.setOnClickListener(new ScrollToTopListener(this, position));
         // homeLoaded makes the home setup run only on the first selection of page 0. Later
         // selections of page 0 only call loadSidebarAds and reset the click listener.
         if (position == 0 && !activity.homeLoaded) {
             activity.homeLoaded = true;
-            LinearLayout linearLayout = (LinearLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362097);
-            LinearLayout linearLayout2 = (LinearLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362101);
-            LinearLayout linearLayout3 = (LinearLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362105);
-            TextView textView = (TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362106);
-            ImageView imageView = (ImageView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362104);
-            TextView textView2 = (TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362098);
-            ImageView imageView2 = (ImageView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362096);
-            TextView textView3 = (TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362102);
-            ImageView imageView3 = (ImageView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362100);
-            RecyclerView recyclerView = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362099);
-            RecyclerView recyclerView2 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362095);
-            RecyclerView recyclerView3 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362103);
-            RecyclerView recyclerView4 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362417);
-            NestedScrollView nestedScrollView = (NestedScrollView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362420);
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362421);
+            LinearLayout linearLayout = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjaLayout);
+            LinearLayout linearLayout2 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjbLayout);
+            LinearLayout linearLayout3 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjcLayout);
+            TextView textView = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjcTitle);
+            ImageView imageView = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjcIcon);
+            TextView textView2 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjaTitle);
+            ImageView imageView2 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjaIcon);
+            TextView textView3 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjbTitle);
+            ImageView imageView3 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjbIcon);
+            RecyclerView recyclerView = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjbList);
+            RecyclerView recyclerView2 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjaList);
+            RecyclerView recyclerView3 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjcList);
+            RecyclerView recyclerView4 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.homeBanner);
+            NestedScrollView nestedScrollView = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.homeScroll);
+            CoordinatorLayout coordinatorLayout = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.typeLayout);
             // Home shows the scrolling layout and hides the coordinator layout. Other pages do the
             // reverse below.
             nestedScrollView.setVisibility(View.VISIBLE);
@@ -163,17 +165,17 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         // Visibility is switched on every selection of a non-home page, but the content is filled
         // in only once per page.
         if (position != 0) {
-            NestedScrollView nestedScrollView2 = (NestedScrollView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362420);
-            CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362421);
+            NestedScrollView nestedScrollView2 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.homeScroll);
+            CoordinatorLayout coordinatorLayout2 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.typeLayout);
             nestedScrollView2.setVisibility(View.GONE);
             coordinatorLayout2.setVisibility(View.VISIBLE);
-            TextView textView4 = ((TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362069));
-            TextView textView5 = ((TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362426));
-            TextView textView6 = ((TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362427));
-            TextView textView7 = ((TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362429));
-            TextView textView8 = ((TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362428));
-            TextView textView9 = ((TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362422));
-            TextView textView10 = ((TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362425));
+            TextView textView4 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.loadedFlag);
+            TextView textView5 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.selectedTagIndex);
+            TextView textView6 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.da);
+            TextView textView7 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.geny);
+            TextView textView8 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.nianfen);
+            TextView textView9 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.pageNumber);
+            TextView textView10 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.filed);
             // These TextViews hold per-page state. "no" marks a value that is not set yet. It is
             // replaced by "全部" for the two filters, the page title, the page's pageFlags
             // entry, or "1".
@@ -204,10 +206,10 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 textView5.setText("0");
                 // "ok" is written before the loading steps, so this block never runs twice for a
                 // page, even if a later step fails.
-                LinearLayout linearLayout7 = (LinearLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362514);
-                ImageView imageView4 = (ImageView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362512);
-                TextView textView11 = (TextView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362513);
-                RecyclerView recyclerView5 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362515);
+                LinearLayout linearLayout7 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjLayout);
+                ImageView imageView4 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjIcon);
+                TextView textView11 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjTitle);
+                RecyclerView recyclerView5 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjList);
                 // genreNames[position] is a JSON array of objects with vod_name, vod_id and
                 // vod_pic. Null or "no" hides the section. An empty array or a parse error leaves
                 // its visibility unchanged.
@@ -243,7 +245,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 } else {
                     linearLayout7.setVisibility(View.GONE);
                 }
-                RecyclerView recyclerView6 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362432);
+                RecyclerView recyclerView6 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.typeBanner);
                 // regionNames[position] uses the same JSON format and feeds the carousel. Its
                 // ItemAdapter is built with 0, whereas the lists elsewhere use 1.
                 if (activity.regionNames[position] != null && !activity.regionNames[position].equals("no")) {
@@ -282,8 +284,8 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 // from any page loaded before.
                 activity.categoryList = new ArrayList<>();
                 activity.yearList = new ArrayList<>();
-                ImageView imageView5 = (ImageView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362196);
-                com.bumptech.glide.Glide.with(activity).asDrawable().load(2131689485).apply(new RequestOptions().centerCrop()).into(imageView5);
+                ImageView imageView5 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.loadingGif);
+                com.bumptech.glide.Glide.with(activity).asDrawable().load(R.mipmap.loading).apply(new RequestOptions().centerCrop()).into(imageView5);
                 index.setSummaryText(position, activity.pageItems);
                 // A missing filter string defaults to "全部,全部". That yields [全部/0, 全部/1, 全部/2], and
                 // sortNames "A,B" yields [全部/0, A/1, B/2].
@@ -310,7 +312,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                     activity.categoryList.add(new TagItem(str3, categoryOrder, position));
                     categoryOrder++;
                 }
-                RecyclerView recyclerView7 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362431);
+                RecyclerView recyclerView7 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tagList);
                 ArrayList categories = activity.categoryList;
                 ArrayList pages = activity.pageItems;
                 MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(0);
@@ -319,7 +321,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 multiTypeAdapter.context = activity;
                 multiTypeAdapter.data = categories;
                 multiTypeAdapter.fragments = pages;
-                RecyclerView recyclerView8 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362434);
+                RecyclerView recyclerView8 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.yearList);
                 ArrayList years = activity.yearList;
                 ArrayList pages2 = activity.pageItems;
                 MultiTypeAdapter multiTypeAdapter2 = new MultiTypeAdapter(1);
@@ -335,10 +337,10 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 activity.runOnUiThread(new DispatchRunnable(this, recyclerView8, multiTypeAdapter2, recyclerView7, multiTypeAdapter, 1));
                 // This container is made visible before the request and passed to VodListCallback
                 // together with the target list and position.
-                LinearLayout linearLayout8 = (LinearLayout) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362195);
+                LinearLayout linearLayout8 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.loadingBar);
                 linearLayout8.setVisibility(View.VISIBLE);
                 String typeId = String.valueOf(activity.pageFlags[position]);
-                RecyclerView recyclerView9 = (RecyclerView) ((androidx.fragment.app.Fragment) activity.pageItems.get(position)).requireView().findViewById(2131362433);
+                RecyclerView recyclerView9 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.listView);
                 // cachedPages is reset before the request for this page's first list is sent.
                 index.cachedPages = new ArrayList<>();
                 Request.Builder builder = new Request.Builder();

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syteVio.app.R;
+
 /**
  * Acts on the fragment at position in pageItems. position must be a valid index at click time, and
  * that fragment's view must already exist.
@@ -21,6 +23,6 @@ public final class ScrollToTopListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ((RecyclerView) ((Fragment) tabHolder.owner.activity.pageItems.get(position))
-                .requireView().findViewById(2131362433)).smoothScrollToPosition(0);
+                .requireView().findViewById(R.id.listView)).smoothScrollToPosition(0);
     }
 };

@@ -4,6 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.syteVio.app.R;
 import com.syteVio.app.index;
 
 import listeners.ScrollWatcher;
@@ -33,13 +34,13 @@ public final class ScrollVisibilityRunnable implements Runnable {
             if (index.pageLoadFlags[position] != 0) {
                 index.pageLoadFlags[position] = 0;
                 ((LinearLayout) ((Fragment) t.owner.activity.pageItems.get(position))
-                        .requireView().findViewById(2131362423)).setVisibility(8);
+                        .requireView().findViewById(R.id.pageHeader)).setVisibility(8);
             }
         } else if (delta > 5 && index.pageLoadFlags[position] != 1) {
             // Deltas from -5 to 5 leave the header as it is, e.g. a delta of 3 does nothing.
             index.pageLoadFlags[position] = 1;
             ((LinearLayout) ((Fragment) t.owner.activity.pageItems.get(position))
-                    .requireView().findViewById(2131362423)).setVisibility(0);
+                    .requireView().findViewById(R.id.pageHeader)).setVisibility(0);
         }
     }
 };

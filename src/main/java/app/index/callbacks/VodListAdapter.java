@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.VodClickListener;
 
 import com.bumptech.glide.Glide;
+import com.syteVio.app.R;
 import com.syteVio.app.index;
 
 import java.util.ArrayList;
@@ -66,14 +67,14 @@ public final class VodListAdapter extends RecyclerView.Adapter<VodViewHolder> {
 
 	@Override
 	public VodViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = LayoutInflater.from(parent.getContext()).inflate(2131558467, parent, false);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vod, parent, false);
 		final VodViewHolder viewHolder = new VodViewHolder(view);// 创建 ViewHolder
-		viewHolder.titleView = (TextView) view.findViewById(2131362180);
-		viewHolder.subtitleView = (TextView) view.findViewById(2131362178);
-		viewHolder.posterView = (ImageView) view.findViewById(2131362177);
-		viewHolder.infoView = (TextView) view.findViewById(2131362179);
-		viewHolder.clickArea = (LinearLayout) view.findViewById(2131362176);
-		viewHolder.nameView = view.findViewById(2131362181);
+		viewHolder.titleView = view.findViewById(R.id.vodTitle);
+		viewHolder.subtitleView = view.findViewById(R.id.vodSubtitle);
+		viewHolder.posterView = view.findViewById(R.id.vodPoster);
+		viewHolder.infoView = view.findViewById(R.id.vodInfo);
+		viewHolder.clickArea = view.findViewById(R.id.vodClick);
+		viewHolder.nameView = view.findViewById(R.id.vodName);
 		return viewHolder;
 	}
 }

@@ -304,49 +304,49 @@ public class playervod extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView( 2131558539);
+        setContentView(R.layout.activity_playervod);
         // 8192 asks for dark status-bar icons on a light background.
         getWindow().getDecorView().setSystemUiVisibility(8192);
-        this.playerNameText = (TextView) findViewById( 2131362342);
-        this.playerSwitchLayout = (LinearLayout) findViewById( 2131362328);
-        this.playerView = (PlayerView) findViewById( 2131362344);
-        this.playPauseButton = (ImageView) findViewById( 2131362341);
-        this.timeText = (TextView) findViewById( 2131362343);
-        this.seekBar = (AppCompatSeekBar) findViewById( 2131362337);
-        this.bufferingLayout = (LinearLayout) findViewById( 2131362336);
-        this.bufferingIcon = (ImageView) findViewById( 2131362335);
-        this.fullscreenButton = (ImageView) findViewById( 2131362338);
-        this.controlLayout = (LinearLayout) findViewById( 2131362339);
-        LinearLayout overlayLayout = (LinearLayout) findViewById( 2131362346);
-        this.choiceOne = (TextView) findViewById( 2131361886);
-        this.choiceTwo = (TextView) findViewById( 2131361887);
-        this.choiceThree = (TextView) findViewById( 2131361888);
-        this.choiceFour = (TextView) findViewById( 2131361889);
-        this.menuText = (TextView) findViewById( 2131362239);
-        LinearLayout footerLayout = (LinearLayout) findViewById( 2131362511);
-        this.topBar = (RelativeLayout) findViewById( 2131362312);
-        this.backButton = (ImageView) findViewById( 2131362313);
-        this.topActionText = (TextView) findViewById( 2131362321);
-        this.topActionLayout = (LinearLayout) findViewById( 2131362314);
-        this.titleText = (TextView) findViewById( 2131362319);
-        this.coverImage = (ImageView) findViewById( 2131362537);
-        this.subtitleText = (TextView) findViewById( 2131362541);
-        this.infoText = (TextView) findViewById( 2131362536);
-        this.descText = (TextView) findViewById( 2131362540);
-        this.sourceList = (RecyclerView) findViewById( 2131362538);
-        sourceListView = (RecyclerView) findViewById( 2131362538);
-        episodeListView = (RecyclerView) findViewById( 2131362539);
-        this.detailScroll = (NestedScrollView) findViewById( 2131362317);
-        this.loadingIcon = (ImageView) findViewById( 2131362315);
-        this.loadingLayout = (LinearLayout) findViewById( 2131362316);
-        loadingOverlay = (LinearLayout) findViewById( 2131362316);
-        this.playerContainer = (LinearLayout) findViewById( 2131362320);
-        playerEpisodeListView = (RecyclerView) findViewById( 2131362347);
-        this.bottomLayout = (LinearLayout) findViewById( 2131362322);
-        this.actionText = (TextView) findViewById( 2131362345);
-        this.panelLayout = (LinearLayout) findViewById( 2131362318);
-        this.panelToggleLayout = (LinearLayout) findViewById( 2131362323);
-        this.menuButton = (ImageView) findViewById( 2131362552);
+        this.playerNameText = findViewById(R.id.playerNameText);
+        this.playerSwitchLayout = findViewById(R.id.playerSwitchLayout);
+        this.playerView = findViewById(R.id.playerView);
+        this.playPauseButton = findViewById(R.id.playPauseButton);
+        this.timeText = findViewById(R.id.timeText);
+        this.seekBar = findViewById(R.id.seekBar);
+        this.bufferingLayout = findViewById(R.id.bufferingLayout);
+        this.bufferingIcon = findViewById(R.id.bufferingIcon);
+        this.fullscreenButton = findViewById(R.id.fullscreenButton);
+        this.controlLayout = findViewById(R.id.controlLayout);
+        LinearLayout overlayLayout = findViewById(R.id.overlayLayout);
+        this.choiceOne = findViewById(R.id.choiceOne);
+        this.choiceTwo = findViewById(R.id.choiceTwo);
+        this.choiceThree = findViewById(R.id.choiceThree);
+        this.choiceFour = findViewById(R.id.choiceFour);
+        this.menuText = findViewById(R.id.menuText);
+        LinearLayout footerLayout = findViewById(R.id.footerLayout);
+        this.topBar = findViewById(R.id.topBar);
+        this.backButton = findViewById(R.id.backButton);
+        this.topActionText = findViewById(R.id.topActionText);
+        this.topActionLayout = findViewById(R.id.topActionLayout);
+        this.titleText = findViewById(R.id.titleText);
+        this.coverImage = findViewById(R.id.coverImage);
+        this.subtitleText = findViewById(R.id.subtitleText);
+        this.infoText = findViewById(R.id.infoText);
+        this.descText = findViewById(R.id.descText);
+        this.sourceList = findViewById(R.id.sourceList);
+        sourceListView = findViewById(R.id.sourceList);
+        episodeListView = findViewById(R.id.episodeList);
+        this.detailScroll = findViewById(R.id.detailScroll);
+        this.loadingIcon = findViewById(R.id.loadingIcon);
+        this.loadingLayout = findViewById(R.id.loadingLayout);
+        loadingOverlay = findViewById(R.id.loadingLayout);
+        this.playerContainer = findViewById(R.id.playerContainer);
+        playerEpisodeListView = findViewById(R.id.playerEpisodeList);
+        this.bottomLayout = findViewById(R.id.bottomLayout);
+        this.actionText = findViewById(R.id.actionText);
+        this.panelLayout = findViewById(R.id.panelLayout);
+        this.panelToggleLayout = findViewById(R.id.panelToggleLayout);
+        this.menuButton = findViewById(R.id.menuButton);
         String config = AppFiles.readConfig(this);
         try {
             // Malformed config leaves appUrl null. A missing key yields an empty string instead.
@@ -354,14 +354,14 @@ public class playervod extends AppCompatActivity {
         } catch (JSONException unused) {
             appUrl = null;
         }
-        ImageView imageView = (ImageView) findViewById( 2131362529);
-        ((RequestBuilder) Glide.with(this).asGif().load(Integer.valueOf( 2131689485)).centerCrop()).apply(new RequestOptions()).into(imageView);
-        View topView = findViewById( 2131362327);
+        ImageView imageView = findViewById(R.id.gifImage);
+        ((RequestBuilder) Glide.with(this).asGif().load(R.mipmap.loading).centerCrop()).apply(new RequestOptions()).into(imageView);
+        View topView = findViewById(R.id.topView);
         Tint.on(topView, this);
-        Tint.on(findViewById( 2131362049), this);
-        View likeButton = findViewById( 2131362334);
-        Tint.on(findViewById( 2131362197), this);
-        Tint.on(findViewById( 2131361940), this);
+        Tint.on(findViewById(R.id.playerIcon1), this);
+        View likeButton = findViewById(R.id.vod_Thumbs_up);
+        Tint.on(findViewById(R.id.playerIcon2), this);
+        Tint.on(findViewById(R.id.playerIcon3), this);
         if (getIntent() != null) {
             String vodIdExtra = getIntent().getStringExtra("vodId");
             currentVodId = vodIdExtra;
@@ -400,15 +400,15 @@ public class playervod extends AppCompatActivity {
             Toast.makeText(this, "获取失败！请返回重试！", 0).show();
             finish();
         }
-        findViewById( 2131362331).setOnClickListener(new PlayerControlListener(this, 13));
+        findViewById(R.id.urgeButton).setOnClickListener(new PlayerControlListener(this, 13));
         likeButton.setOnClickListener(new PlayerControlListener(this, 14));
-        findViewById( 2131362332).setOnClickListener(new PlayerControlListener(this, 15));
-        findViewById( 2131362333).setOnClickListener(new PlayerControlListener(this, 16));
-        View extraButton = findViewById( 2131362330);
-        controlEpisodeListView = (RecyclerView) findViewById( 2131362340);
+        findViewById(R.id.feedbackButton).setOnClickListener(new PlayerControlListener(this, 15));
+        findViewById(R.id.historyButton).setOnClickListener(new PlayerControlListener(this, 16));
+        View extraButton = findViewById(R.id.extraButton);
+        controlEpisodeListView = findViewById(R.id.controlEpisodeList);
         Tint.on(extraButton, this);
-        ((RequestBuilder) Glide.with(this).asGif().load(Integer.valueOf( 2131689485)).apply(new RequestOptions()).centerCrop()).into(this.bufferingIcon);
-        ((RequestBuilder) Glide.with(this).asGif().load(Integer.valueOf( 2131689485)).apply(new RequestOptions()).centerCrop()).into(this.loadingIcon);
+        ((RequestBuilder) Glide.with(this).asGif().load(R.mipmap.loading).apply(new RequestOptions()).centerCrop()).into(this.bufferingIcon);
+        ((RequestBuilder) Glide.with(this).asGif().load(R.mipmap.loading).apply(new RequestOptions()).centerCrop()).into(this.loadingIcon);
         this.handler = new Handler(Looper.getMainLooper());
         player = new Builder(this).build();
         this.panelLayout.setOnClickListener(new PlayerControlListener(this, 17));
@@ -528,7 +528,7 @@ public class playervod extends AppCompatActivity {
             // does the reverse, so playback never continues while the screen is hidden.
             this.isPlaying = true;
             exoPlayerImpl.play();
-            this.playPauseButton.setImageResource( 2131689497);
+            this.playPauseButton.setImageResource(R.mipmap.pause);
         }
     }
 
@@ -539,7 +539,7 @@ public class playervod extends AppCompatActivity {
         if (exoPlayerImpl != null) {
             this.isPlaying = false;
             exoPlayerImpl.pause();
-            this.playPauseButton.setImageResource( 2131689496);
+            this.playPauseButton.setImageResource(R.mipmap.play);
         }
     }
 
@@ -553,7 +553,7 @@ public class playervod extends AppCompatActivity {
         if (systemJson.optString("switch") != null && systemJson.optString("switch").equals("ok")) {
             int layoutType = systemJson.optInt("layout");
             JSONArray adArray = systemJson.optJSONArray("myad");
-            RecyclerView recyclerView = (RecyclerView) findViewById( 2131362329);
+            RecyclerView recyclerView = findViewById(R.id.adRecycler);
             ArrayList arrayList = new ArrayList();
             if (adArray != null && adArray.length() > 0) {
                 for (int index = 0; index < adArray.length(); index++) {
