@@ -28,11 +28,9 @@ import app.index.callbacks.VodCard;
 import app.loader.CompositeLoader;
 import app.loader.LoadParams;
 import app.loader.SimpleLoader;
-import app.media.MediaComponent;
 import app.menu.CascadingPopup;
 import app.menu.HoverRunnable;
 import app.menu.MenuCallback;
-import app.menu.MenuEntry;
 import app.menu.MenuModel;
 import app.menu.PopupInfo;
 import app.menu.PresenterCallback;
@@ -41,7 +39,6 @@ import app.nav.NavPage;
 import app.index.callbacks.PageAdapter;
 import app.source.SourceFactory;
 import app.supply.LoaderFactory;
-import app.supply.LoaderOptions;
 import app.tasks.ActionRunnable;
 import app.tasks.Failures;
 import app.tasks.ParseTask;
@@ -64,8 +61,10 @@ import android.util.SparseArray;
 import android.view.MenuItem;
 
 import app.widget.ActionMenuView;
+import androidx.core.util.Pools.Pool;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.google.android.exoplayer2.source.SequenceableLoader;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -161,7 +160,7 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
      * scheduleMenuItemClose.
      */
     @Override
-    public void cancelPending(MenuModel menu, MenuEntry entry) {
+    public void cancelPending(MenuModel menu, MenuItem entry) {
         ((CascadingPopup) target).handler.removeCallbacksAndMessages(menu);
     }
 
@@ -183,7 +182,7 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
     public void onPageStateChanged(int i) {}
 
     @Override
-    public void scheduleMenuItemClose(MenuModel menu, MenuEntry entry) {
+    public void scheduleMenuItemClose(MenuModel menu, MenuItem entry) {
         // Clears every pending callback on the popup handler, since a null token matches all. Then
         // it schedules the hover action for the popup after the one showing this menu. That is
         // null when this menu is the last popup.
@@ -764,20 +763,20 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                 {
                     PairHolder holder = (PairHolder) target;
                     SourceFactory factory = (SourceFactory) holder.first;
-                    LoaderOptions options = (LoaderOptions) holder.second;
+                    Pool options = (Pool) holder.second;
                     return new SimpleLoader(factory, options);
                 }
             default:
                 {
                     Object shared = CompositeLoader.shared;
                     ArgumentBundle bundle = (ArgumentBundle) target;
-                    MediaComponent first = (MediaComponent) bundle.first;
+                    GlideExecutor first = (GlideExecutor) bundle.first;
                     LoadParams fifth = (LoadParams) bundle.fifth;
                     LoadParams sixth = (LoadParams) bundle.sixth;
-                    MediaComponent second = (MediaComponent) bundle.second;
-                    MediaComponent third = (MediaComponent) bundle.third;
-                    MediaComponent fourth = (MediaComponent) bundle.fourth;
-                    LoaderOptions seventh = (LoaderOptions) bundle.seventh;
+                    GlideExecutor second = (GlideExecutor) bundle.second;
+                    GlideExecutor third = (GlideExecutor) bundle.third;
+                    GlideExecutor fourth = (GlideExecutor) bundle.fourth;
+                    Pool seventh = (Pool) bundle.seventh;
                     // Arguments are passed first through seventh in order, whatever order they
                     // were read in above.
                     return new CompositeLoader(first, second, third, fourth, fifth, sixth, seventh);

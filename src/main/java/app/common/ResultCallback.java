@@ -1,11 +1,12 @@
 package app.common;
 
-import media.MediaTimeline;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
 
 public interface ResultCallback {
 
     /**
-     * Receives a Result together with the accompanying media timeline.
+     * Receives a MediaSource together with the accompanying media timeline.
      */
-    void onResult(Result result, MediaTimeline timeline);
+    void onSourceInfoRefreshed(MediaSource source, Timeline timeline);
 }

@@ -1,12 +1,13 @@
 package app.common;
 
-import media.MediaEntry;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
 
 /**
- * Maps one media entry to a Result; each implementation defines the mapping.
+ * Maps one media item to a MediaSource; each implementation defines the mapping.
  */
 public abstract interface Transformer {
 
-    public abstract Result transform(MediaEntry entry);
+    public abstract MediaSource createMediaSource(MediaItem item);
 
 }

@@ -1,13 +1,14 @@
 package app.loader;
 
-import app.media.MediaComponent;
-import app.supply.LoaderOptions;
+import androidx.core.util.Pools.Pool;
 
-// Plain compiling form of a library-internal type that ApiCallback names (GAPS decision 2); no app code reaches it.
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+
+// Plain compiling form of Glide's EngineJob, a library-internal type that ApiCallback names; no app code reaches it.
 public class CompositeLoader {
     public static Object shared;
 
-    public CompositeLoader(MediaComponent first, MediaComponent second, MediaComponent third, MediaComponent fourth,
-            LoadParams fifth, LoadParams sixth, LoaderOptions seventh) {
+    public CompositeLoader(GlideExecutor first, GlideExecutor second, GlideExecutor third, GlideExecutor fourth,
+            LoadParams fifth, LoadParams sixth, Pool seventh) {
     }
 }

@@ -1,5 +1,5 @@
 package app.loader;
 
-// Plain compiling form of a library-internal type that ApiCallback names (GAPS decision 2); no app code reaches it.
+// Plain compiling form of Glide's engine job listeners, a library-internal type that ApiCallback names; no app code reaches it.
 public class LoadParams {
 }

@@ -1,10 +1,11 @@
 package app.loader;
 
-import app.source.SourceFactory;
-import app.supply.LoaderOptions;
+import androidx.core.util.Pools.Pool;
 
-// Plain compiling form of a library-internal type that ApiCallback names (GAPS decision 2); no app code reaches it.
+import app.source.SourceFactory;
+
+// Plain compiling form of Glide's DecodeJob, a library-internal type that ApiCallback names; no app code reaches it.
 public class SimpleLoader {
-    public SimpleLoader(SourceFactory factory, LoaderOptions options) {
+    public SimpleLoader(SourceFactory factory, Pool options) {
     }
 }

@@ -1,10 +1,12 @@
 package app.menu;
 
+import android.view.MenuItem;
+
 import app.callback.ApiCallback;
 
-// Plain compiling form of a library-internal type that ApiCallback names (GAPS decision 2); no app code reaches it.
+// Plain compiling form of the hover action of appcompat's CascadingMenuPopup, a library-internal type that ApiCallback names; no app code reaches it.
 public final class HoverRunnable implements Runnable {
-    public HoverRunnable(ApiCallback owner, PopupInfo next, MenuEntry entry, MenuModel menu) {
+    public HoverRunnable(ApiCallback owner, PopupInfo next, MenuItem entry, MenuModel menu) {
     }
 
     @Override

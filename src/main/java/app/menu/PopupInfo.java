@@ -1,6 +1,6 @@
 package app.menu;
 
-// Plain compiling form of a library-internal type that ApiCallback names (GAPS decision 2); no app code reaches it.
+// Plain compiling form of appcompat's CascadingMenuPopup.CascadingMenuInfo, a library-internal type that ApiCallback names; no app code reaches it.
 public class PopupInfo {
     public MenuModel menu;
 }

@@ -1,6 +1,6 @@
 package app.supply;
 
-// Plain compiling form of a library-internal type that ApiCallback names (GAPS decision 2); no app code reaches it.
+// Plain compiling form of Glide's FactoryPools.Factory, a library-internal type that ApiCallback names; no app code reaches it.
 public interface LoaderFactory {
     Object createLoader();
 }

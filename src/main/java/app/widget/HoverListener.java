@@ -1,11 +1,12 @@
 package app.widget;
 
-import app.menu.MenuEntry;
+import android.view.MenuItem;
+
 import app.menu.MenuModel;
 
-// Plain compiling form of a library-internal type that ApiCallback names (GAPS decision 2); no app code reaches it.
+// Plain compiling form of appcompat's MenuItemHoverListener, a library-internal type that ApiCallback names; no app code reaches it.
 public interface HoverListener {
-    void cancelPending(MenuModel menu, MenuEntry entry);
+    void cancelPending(MenuModel menu, MenuItem entry);
 
-    void scheduleMenuItemClose(MenuModel menu, MenuEntry entry);
+    void scheduleMenuItemClose(MenuModel menu, MenuItem entry);
 }

@@ -1,5 +1,5 @@
 package app.widget;
 
-// Plain compiling form of a library-internal type that ApiCallback names (GAPS decision 2); no app code reaches it.
+// Plain compiling form of appcompat's ActionMenuView.OnMenuItemClickListener, a library-internal type that ApiCallback names; no app code reaches it.
 public interface MenuItemClickListener {
 }

@@ -2,7 +2,7 @@ package app.widget;
 
 import app.menu.MenuModel;
 
-// Plain compiling form of a library-internal type that ApiCallback names (GAPS decision 2); no app code reaches it.
+// Plain compiling form of the menu item listener of appcompat's Toolbar, a library-internal type that ApiCallback names; no app code reaches it.
 public class ToolbarMenuListener implements MenuItemClickListener {
     public ToolbarMenuListener toolbar;
     public ToolbarMenuListener menuHost;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Launch (issue 4, job 1): main requests getDivAd and opens index with the answer. */
+/** Launch: main requests getDivAd and opens index with the answer. */
 public class LaunchTest extends AppTest {
 
     @Test

@@ -1,5 +1,0 @@
-package app.supply;
-
-// Plain compiling form of a library-internal type that ApiCallback names (GAPS decision 2); no app code reaches it.
-public class LoaderOptions {
-}
