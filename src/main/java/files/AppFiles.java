@@ -42,7 +42,7 @@ public final class AppFiles {
     }
 
     /** The files of filesDir/dir that the filter accepts; empty, never null. */
-    public static File[] list(Context context, String dir, ClearOption filter) {
+    public static File[] list(Context context, String dir, RecordFileFilter filter) {
         File[] files = new File(context.getFilesDir(), dir).listFiles(filter);
         return files == null ? new File[0] : files;
     }

@@ -19,7 +19,7 @@ import com.syteVio.like.like;
 
 import dialogs.DialogBuilder;
 import files.AppFiles;
-import files.ClearOption;
+import files.RecordFileFilter;
 import ads.AdGridAdapter;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                ClearOption historyFilter = new ClearOption(0);
+                RecordFileFilter historyFilter = new RecordFileFilter(0);
                 bfjl history = (bfjl) this.source;
                 Context context_cj = history.getApplicationContext();
                 File ls_cj = new File(context_cj.getFilesDir(), "ls");
@@ -100,10 +100,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ExternalLink.open(activity, text);
                 Log.d("divad", text);
                 break;
-            // Same as mode 3, but for the "like" directory and list, using ClearOption(2) instead
+            // Same as mode 3, but for the "like" directory and list, using RecordFileFilter(2) instead
             // of 0.
             default:
-                ClearOption likeFilter = new ClearOption(2);
+                RecordFileFilter likeFilter = new RecordFileFilter(2);
                 like likes = (like) this.source;
                 Context context_2 = likes.getApplicationContext();
                 File ls = new File(context_2.getFilesDir(), "like");

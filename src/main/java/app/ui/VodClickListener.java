@@ -10,7 +10,7 @@ import com.syteVio.app.playervod;
 
 import app.index.callbacks.VodListAdapter;
 
-import player.PlayerItem;
+import player.RecordAdapter;
 
 /**
  * Opens playervod for one item. type selects which source class is cast and how firstText and
@@ -66,14 +66,14 @@ public final class VodClickListener implements View.OnClickListener {
                 item2.context.startActivity(intent3);
                 break;
             default:
-                // Any other type expects a PlayerItem and uses the type 0 mapping.
-                PlayerItem playerItem = (PlayerItem) this.source;
-                Intent playerIntent = new Intent(playerItem.context, playervod.class);
+                // Any other type expects a RecordAdapter and uses the type 0 mapping.
+                RecordAdapter records = (RecordAdapter) this.source;
+                Intent playerIntent = new Intent(records.context, playervod.class);
                 playerIntent.putExtra("vodId", this.firstText);
                 playerIntent.putExtra("vodName", this.secondText);
-                playerIntent.putExtra("system", playerItem.vodIndex.systemConfig);
-                playerIntent.putExtra("ant", playerItem.vodIndex.sortOrder);
-                playerItem.context.startActivity(playerIntent);
+                playerIntent.putExtra("system", records.vodIndex.systemConfig);
+                playerIntent.putExtra("ant", records.vodIndex.sortOrder);
+                records.context.startActivity(playerIntent);
                 break;
         }
     }

@@ -50,11 +50,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		switch (viewType) {
 			case 0: {
-				TabViewHolder tabViewHolder = (TabViewHolder) holder;
+				TagViewHolder tagViewHolder = (TagViewHolder) holder;
 
-				tabViewHolder.titleView.setText(((ArrayList<TagItem>) data).get(position).label);
-				tabViewHolder.numberView.setText(String.valueOf(((ArrayList<TagItem>) data).get(position).value));
-				tabViewHolder.countView.setText(String.valueOf(((ArrayList<TagItem>) data).get(position).pageIndex));
+				tagViewHolder.titleView.setText(((ArrayList<TagItem>) data).get(position).label);
+				tagViewHolder.numberView.setText(String.valueOf(((ArrayList<TagItem>) data).get(position).value));
+				tagViewHolder.countView.setText(String.valueOf(((ArrayList<TagItem>) data).get(position).pageIndex));
 				int currentTabIndex = ((ArrayList<TagItem>) data).get(position).value;
 				int pagePosition = ((ArrayList<TagItem>) data).get(position).pageIndex;
 
@@ -63,8 +63,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				// number before the first bind.
 				int selectedIndex = Integer.parseInt(String.valueOf(((TextView) ((Fragment) fragments.get(pagePosition)).requireView().findViewById(R.id.selectedTagIndex)).getText()));
 				Context context1 = this.context;
-				CardView cardView1 = tabViewHolder.cardView;
-				TextView titleView1 = tabViewHolder.titleView;
+				CardView cardView1 = tagViewHolder.cardView;
+				TextView titleView1 = tagViewHolder.titleView;
 				// Both branches set text and card colours, so a recycled holder never keeps an old
 				// highlight.
 				if (currentTabIndex == selectedIndex) {
@@ -75,27 +75,27 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 					cardView1.setCardBackgroundColor(context1.getColor(R.color.card_normal));
 				}
 
-				TextView titleView = tabViewHolder.titleView;
+				TextView titleView = tagViewHolder.titleView;
 				String str = String.valueOf(titleView.getText());
 				ItemClickListener listener = new ItemClickListener(this, currentTabIndex, selectedIndex, pagePosition, str, 0);
-				LinearLayout clickArea = tabViewHolder.clickArea;
+				LinearLayout clickArea = tagViewHolder.clickArea;
 				clickArea.setOnClickListener(listener);
 				break;
 			}
 			case 1: {
-				EpisodeViewHolder2 episodeViewHolder = (EpisodeViewHolder2) holder;
+				YearViewHolder yearViewHolder = (YearViewHolder) holder;
 
-				episodeViewHolder.titleView.setText(String.valueOf(((FilterItem) fragments.get(position)).label));
-				episodeViewHolder.numberView.setText(String.valueOf(((FilterItem) fragments.get(position)).value));
-				episodeViewHolder.countView.setText(String.valueOf(((FilterItem) fragments.get(position)).pageIndex));
+				yearViewHolder.titleView.setText(String.valueOf(((FilterItem) fragments.get(position)).label));
+				yearViewHolder.numberView.setText(String.valueOf(((FilterItem) fragments.get(position)).value));
+				yearViewHolder.countView.setText(String.valueOf(((FilterItem) fragments.get(position)).pageIndex));
 
 				int currentTabIndex = ((FilterItem) fragments.get(position)).value;
 				int pagePosition = ((FilterItem) fragments.get(position)).pageIndex;
 				int selectedIndex = Integer.parseInt(String.valueOf(((TextView) ((Fragment) ((ArrayList) data).get(pagePosition)).requireView().findViewById(R.id.selectedYearIndex)).getText()));
-				TextView titleView = episodeViewHolder.titleView;
+				TextView titleView = yearViewHolder.titleView;
 				String str = String.valueOf(titleView.getText());
 				Context context1 = this.context;
-				CardView cardView1 = episodeViewHolder.cardView;
+				CardView cardView1 = yearViewHolder.cardView;
 				if (currentTabIndex == selectedIndex) {
 					titleView.setTextColor(context1.getColor(R.color.text_selected));
 					cardView1.setCardBackgroundColor(context1.getColor(R.color.card_selected));
@@ -107,44 +107,44 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				// Arguments are passed in the opposite order from mode 0, and ItemClickListener's
 				// default branch depends on this order.
 				ItemClickListener listener = new ItemClickListener(this, selectedIndex, currentTabIndex, pagePosition, str, 1);
-				LinearLayout clickArea = episodeViewHolder.clickArea;
+				LinearLayout clickArea = yearViewHolder.clickArea;
 				clickArea.setOnClickListener(listener);
 				break;
 			}
 			default: {
-				VodViewHolder2 vodViewHolder = (VodViewHolder2) holder;
+				SourceViewHolder sourceViewHolder = (SourceViewHolder) holder;
 
-				vodViewHolder.titleView.setText(((VodInfo) fragments.get(position)).remark);
-				vodViewHolder.infoView.setText(((VodInfo) fragments.get(position)).url + "集");
-				vodViewHolder.actorView.setText(((VodInfo) fragments.get(position)).title);
-				vodViewHolder.dateView.setText(String.valueOf(((VodInfo) fragments.get(position)).sortOrder));
+				sourceViewHolder.titleView.setText(((VodInfo) fragments.get(position)).remark);
+				sourceViewHolder.infoView.setText(((VodInfo) fragments.get(position)).url + "集");
+				sourceViewHolder.actorView.setText(((VodInfo) fragments.get(position)).title);
+				sourceViewHolder.dateView.setText(String.valueOf(((VodInfo) fragments.get(position)).sortOrder));
 				String vod_id = ((VodInfo) fragments.get(position)).vodId;
 				String vod_pic = ((VodInfo) fragments.get(position)).picUrl;
 				String title = ((VodInfo) fragments.get(position)).title;
 
 				// sortOrder is recovered by parsing the text just set, so it must print as an
 				// integer.
-				int index = Integer.parseInt(String.valueOf(vodViewHolder.dateView.getText()));
+				int index = Integer.parseInt(String.valueOf(sourceViewHolder.dateView.getText()));
 				((playervod) this.host).getClass();
 				// The host is cast to playervod here, so in this mode any other host throws
 				// ClassCastException.
 				int listPosition = playervod.groupIndex;
 				Context colorContext = this.context;
-				CardView cardView = vodViewHolder.cardView;
+				CardView cardView = sourceViewHolder.cardView;
 				if (index == listPosition) {
-					vodViewHolder.titleView.setTextColor(colorContext.getColor(R.color.text_selected));
-					vodViewHolder.infoView.setTextColor(colorContext.getColor(R.color.text_selected));
+					sourceViewHolder.titleView.setTextColor(colorContext.getColor(R.color.text_selected));
+					sourceViewHolder.infoView.setTextColor(colorContext.getColor(R.color.text_selected));
 					cardView.setCardBackgroundColor(colorContext.getColor(R.color.card_selected));
 				} else {
-					vodViewHolder.titleView.setTextColor(colorContext.getColor(R.color.text_normal));
-					vodViewHolder.infoView.setTextColor(colorContext.getColor(R.color.text_normal));
+					sourceViewHolder.titleView.setTextColor(colorContext.getColor(R.color.text_normal));
+					sourceViewHolder.infoView.setTextColor(colorContext.getColor(R.color.text_normal));
 					cardView.setCardBackgroundColor(colorContext.getColor(R.color.text_selected));
 				}
 
 				// The text set from title is split on "#". A title with no "#" gives a one-element
 				// array.
-				EpisodeClickListener2 listener = new EpisodeClickListener2(this, index, ((String) vodViewHolder.actorView.getText()).split("#"), vod_id, vod_pic, title);
-				LinearLayout layoutView = vodViewHolder.layoutView;
+				SourceClickListener listener = new SourceClickListener(this, index, ((String) sourceViewHolder.actorView.getText()).split("#"), vod_id, vod_pic, title);
+				LinearLayout layoutView = sourceViewHolder.layoutView;
 				layoutView.setOnClickListener(listener);
 				break;
 			}
@@ -159,37 +159,37 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		switch (this.viewType) {
 			case 0:
 				view = LayoutInflater.from(context).inflate(R.layout.item_tag, parent, false);
-				final TabViewHolder tabViewHolder = new TabViewHolder(view);
-				tabViewHolder.titleView = view.findViewById(R.id.tagTitle);
-				tabViewHolder.cardView = view.findViewById(R.id.tagCard);
-				tabViewHolder.numberView = view.findViewById(R.id.tagNumber);
-				tabViewHolder.countView = view.findViewById(R.id.tagCount);
-				tabViewHolder.clickArea = view.findViewById(R.id.tagClick);
-				return tabViewHolder;
+				final TagViewHolder tagViewHolder = new TagViewHolder(view);
+				tagViewHolder.titleView = view.findViewById(R.id.tagTitle);
+				tagViewHolder.cardView = view.findViewById(R.id.tagCard);
+				tagViewHolder.numberView = view.findViewById(R.id.tagNumber);
+				tagViewHolder.countView = view.findViewById(R.id.tagCount);
+				tagViewHolder.clickArea = view.findViewById(R.id.tagClick);
+				return tagViewHolder;
 			case 1: {
 				view = LayoutInflater.from(context).inflate(R.layout.item_year, parent, false);
-				final EpisodeViewHolder2 episodeViewHolder = new EpisodeViewHolder2(view);
-				episodeViewHolder.titleView = view.findViewById(R.id.yearTitle);
-				episodeViewHolder.numberView = view.findViewById(R.id.yearNumber);
-				episodeViewHolder.countView = view.findViewById(R.id.yearCount);
-				episodeViewHolder.cardView = view.findViewById(R.id.yearCard);
-				episodeViewHolder.clickArea = view.findViewById(R.id.yearClick);
-				return episodeViewHolder;
+				final YearViewHolder yearViewHolder = new YearViewHolder(view);
+				yearViewHolder.titleView = view.findViewById(R.id.yearTitle);
+				yearViewHolder.numberView = view.findViewById(R.id.yearNumber);
+				yearViewHolder.countView = view.findViewById(R.id.yearCount);
+				yearViewHolder.cardView = view.findViewById(R.id.yearCard);
+				yearViewHolder.clickArea = view.findViewById(R.id.yearClick);
+				return yearViewHolder;
 			}
 			default:
 				// Only this kind inflates with the parent's context; the other kinds use the
 				// context field.
 				view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_source, parent, false);
-				final VodViewHolder2 vodViewHolder = new VodViewHolder2(view);
-				vodViewHolder.titleView = view.findViewById(R.id.sourceTitle);
-				vodViewHolder.infoView = view.findViewById(R.id.sourceInfo);
-				vodViewHolder.actorView = view.findViewById(R.id.sourceActor);
-				vodViewHolder.dateView = view.findViewById(R.id.sourceDate);
-				vodViewHolder.cardView = view.findViewById(R.id.sourceCard);
-				vodViewHolder.layoutView = view.findViewById(R.id.sourceLayout);
+				final SourceViewHolder sourceViewHolder = new SourceViewHolder(view);
+				sourceViewHolder.titleView = view.findViewById(R.id.sourceTitle);
+				sourceViewHolder.infoView = view.findViewById(R.id.sourceInfo);
+				sourceViewHolder.actorView = view.findViewById(R.id.sourceActor);
+				sourceViewHolder.dateView = view.findViewById(R.id.sourceDate);
+				sourceViewHolder.cardView = view.findViewById(R.id.sourceCard);
+				sourceViewHolder.layoutView = view.findViewById(R.id.sourceLayout);
 				TextView idView = view.findViewById(R.id.sourceId);
 				TextView typeView = view.findViewById(R.id.sourceType);
-				return vodViewHolder;
+				return sourceViewHolder;
 		}
 	}
 }

@@ -11,9 +11,9 @@ import app.ui.ActionClickListener;
 
 import com.syteVio.app.R;
 
-import files.ClearOption;
+import files.RecordFileFilter;
 
-import player.PlayerItem;
+import player.RecordAdapter;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class bfjl extends AppCompatActivity {
         ((TextView) findViewById(R.id.records_title)).setText("播放记录");
         RecyclerView recyclerView = findViewById(R.id.records_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new PlayerItem(this, items));
+        recyclerView.setAdapter(new RecordAdapter(this, items));
         findViewById(R.id.records_clear).setOnClickListener(new ActionClickListener(this, 3, recyclerView));
     }
 
@@ -37,7 +37,7 @@ public class bfjl extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         items.clear();
-        PlayerItem.load(this, "ls", new ClearOption(0), items);
+        RecordAdapter.load(this, "ls", new RecordFileFilter(0), items);
         ((RecyclerView) findViewById(R.id.records_list)).getAdapter().notifyDataSetChanged();
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder for one tag row; its fields stay null until MultiTypeAdapter.onCreateViewHolder assigns
  * them.
  */
-public final class TabViewHolder extends RecyclerView.ViewHolder { public LinearLayout clickArea;public CardView cardView;public TextView titleView;public TextView numberView;public TextView countView;
+public final class TagViewHolder extends RecyclerView.ViewHolder { public LinearLayout clickArea;public CardView cardView;public TextView titleView;public TextView numberView;public TextView countView;
 
-    public TabViewHolder(View view) {super(view);}
+    public TagViewHolder(View view) {super(view);}
 }

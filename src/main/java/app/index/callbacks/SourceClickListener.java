@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Handles a click on a source group and switches the player to that group.
  */
-public final class EpisodeClickListener2 implements View.OnClickListener {
+public final class SourceClickListener implements View.OnClickListener {
     public final MultiTypeAdapter adapter;
     public final int episodeIndex;
     public final String[] episodes;
@@ -21,7 +21,7 @@ public final class EpisodeClickListener2 implements View.OnClickListener {
     public final String sourceUrl;
     public final String groupUrls;
 
-    public EpisodeClickListener2(MultiTypeAdapter adapter, int episodeIndex, String[] episodes, String sourceName, String sourceUrl, String groups) {
+    public SourceClickListener(MultiTypeAdapter adapter, int episodeIndex, String[] episodes, String sourceName, String sourceUrl, String groups) {
         this.adapter = adapter;
         this.episodeIndex = episodeIndex;
         this.episodes = episodes;

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 /**
  * The constructor assigns none of these view fields, so they stay null until they are set.
  */
-public final class VodViewHolder2 extends ViewHolder {
+public final class SourceViewHolder extends ViewHolder {
     public TextView titleView;
     public CardView cardView;
 
@@ -23,7 +23,7 @@ public final class VodViewHolder2 extends ViewHolder {
 
     public LinearLayout layoutView;
 
-    public VodViewHolder2(View view) {
+    public SourceViewHolder(View view) {
         super(view);
     }
 

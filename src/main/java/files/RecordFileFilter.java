@@ -4,10 +4,10 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 /** Accepts the *.txt record files. mode only tags the caller (0 = ls, 2 = like). */
-public final class ClearOption implements FilenameFilter {
+public final class RecordFileFilter implements FilenameFilter {
     public final int mode;
 
-    public ClearOption(int mode) {
+    public RecordFileFilter(int mode) {
         this.mode = mode;
     }
 

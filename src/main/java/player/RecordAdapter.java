@@ -17,7 +17,7 @@ import com.syteVio.app.R;
 import com.syteVio.app.index;
 
 import files.AppFiles;
-import files.ClearOption;
+import files.RecordFileFilter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,20 +32,20 @@ import java.util.regex.Pattern;
  * The play-record and favourite list (bfjl, like). Each item is a VodCard(name, pic, remark, id)
  * read from a file "name(N)id(I)pic(P)r(R)"; a tap opens playervod (VodClickListener type 3).
  */
-public final class PlayerItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     static final Pattern RECORD = Pattern.compile("name\\((.*)\\)id\\((.*)\\)pic\\((.*)\\)r\\((.*)\\)", Pattern.DOTALL);
 
     public final Context context;
     public final ArrayList items;
     public final index vodIndex = new index();
 
-    public PlayerItem(Context context, ArrayList items) {
+    public RecordAdapter(Context context, ArrayList items) {
         this.context = context;
         this.items = items;
     }
 
     /** Adds one VodCard to items for every record file in filesDir/dir. */
-    public static void load(Context context, String dir, ClearOption filter, ArrayList items) {
+    public static void load(Context context, String dir, RecordFileFilter filter, ArrayList items) {
         for (File file : AppFiles.list(context, dir, filter)) {
             try (FileInputStream in = new FileInputStream(file)) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder for one filter row; MultiTypeAdapter assigns its views, so they are null before that.
  */
-public final class EpisodeViewHolder2 extends RecyclerView.ViewHolder { public LinearLayout clickArea;public CardView cardView;public TextView titleView;public TextView numberView;public TextView countView;
+public final class YearViewHolder extends RecyclerView.ViewHolder { public LinearLayout clickArea;public CardView cardView;public TextView titleView;public TextView numberView;public TextView countView;
 
-    public EpisodeViewHolder2(View view) {super(view);}
+    public YearViewHolder(View view) {super(view);}
 }
