@@ -657,19 +657,19 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                             String vod_blurb = jsonObject17.optString("vod_blurb");
                             // The remarks and picture are stored on the player before saving the
                             // favorite, which receives the same values.
-                            String optString = player.selectedName = jsonObject17.optString("vod_remarks");
-                            player.selectedUrl = vod_pic;
-                            playervod.saveHistory(player, player.displayName, player.displayId, vod_pic, optString);
+                            String remarks = player.vodRemarks = jsonObject17.optString("vod_remarks");
+                            player.vodPic = vod_pic;
+                            playervod.saveHistory(player, player.displayName, player.displayId, vod_pic, remarks);
                             player.runOnUiThread(new DispatchRunnable(this, vod_pic, vod_name, vod_class, vod_blurb, 2));
                             // "vod_player" and each entry's "jxset" are JSON encoded as strings,
                             // so each is parsed again. A failure in the loop stops at that entry
                             // and leaves the sources already added.
                             JSONObject jsonObject18 = new JSONObject(jsonObject17.optString("vod_player"));
                             JSONArray jsonArrayList = jsonObject18.getJSONArray("list");
-                            // The shared cachedList is replaced only when the server sends at
+                            // The shared playSources is replaced only when the server sends at
                             // least one source.
                             if (jsonArrayList.length() > 0) {
-                                playervod.cachedList = new ArrayList<>();
+                                playervod.playSources = new ArrayList<>();
                                 for (int i5 = 0; i5 < jsonArrayList.length(); i5++) {
                                     JSONObject jsonObject19 = new JSONObject(jsonArrayList.optString(i5));
                                     JSONObject jsonObject20 = new JSONObject(jsonObject19.optString("jxset"));
@@ -681,20 +681,20 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                                         String counts = jsonObject19.optString("counts");
                                         String ps = jsonObject19.optString("ps");
                                         VodInfo source = new VodInfo();
-                                        source.title = url1;
-                                        source.url = counts;
+                                        source.episodes = url1;
+                                        source.count = counts;
                                         // Records the entry's position in the server list, even if
                                         // other entries are left out.
                                         source.sortOrder = i5;
-                                        source.picUrl = jxapi;
-                                        source.vodId = json;
-                                        source.remark = ps;
-                                        playervod.cachedList.add(source);
+                                        source.parseApi = jxapi;
+                                        source.parseJson = json;
+                                        source.name = ps;
+                                        playervod.playSources.add(source);
                                         // Only set while still null. A value left by an earlier
                                         // call takes precedence over this response's first source.
-                                        if (playervod.currentVodUrl == null) {
-                                            playervod.currentVodUrl = jxapi;
-                                            playervod.currentVodName = json;
+                                        if (playervod.parseApi == null) {
+                                            playervod.parseApi = jxapi;
+                                            playervod.parseJson = json;
                                         }
                                     }
                                 }

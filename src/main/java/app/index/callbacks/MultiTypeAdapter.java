@@ -114,13 +114,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			default: {
 				SourceViewHolder sourceViewHolder = (SourceViewHolder) holder;
 
-				sourceViewHolder.titleView.setText(((VodInfo) fragments.get(position)).remark);
-				sourceViewHolder.infoView.setText(((VodInfo) fragments.get(position)).url + "集");
-				sourceViewHolder.actorView.setText(((VodInfo) fragments.get(position)).title);
+				sourceViewHolder.titleView.setText(((VodInfo) fragments.get(position)).name);
+				sourceViewHolder.infoView.setText(((VodInfo) fragments.get(position)).count + "集");
+				sourceViewHolder.actorView.setText(((VodInfo) fragments.get(position)).episodes);
 				sourceViewHolder.dateView.setText(String.valueOf(((VodInfo) fragments.get(position)).sortOrder));
-				String vod_id = ((VodInfo) fragments.get(position)).vodId;
-				String vod_pic = ((VodInfo) fragments.get(position)).picUrl;
-				String title = ((VodInfo) fragments.get(position)).title;
+				String parseJson = ((VodInfo) fragments.get(position)).parseJson;
+				String parseApi = ((VodInfo) fragments.get(position)).parseApi;
+				String episodes = ((VodInfo) fragments.get(position)).episodes;
 
 				// sortOrder is recovered by parsing the text just set, so it must print as an
 				// integer.
@@ -128,7 +128,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				((playervod) this.host).getClass();
 				// The host is cast to playervod here, so in this mode any other host throws
 				// ClassCastException.
-				int listPosition = playervod.groupIndex;
+				int listPosition = playervod.sourceIndex;
 				Context colorContext = this.context;
 				CardView cardView = sourceViewHolder.cardView;
 				if (index == listPosition) {
@@ -143,7 +143,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 				// The text set from title is split on "#". A title with no "#" gives a one-element
 				// array.
-				SourceClickListener listener = new SourceClickListener(this, index, ((String) sourceViewHolder.actorView.getText()).split("#"), vod_id, vod_pic, title);
+				SourceClickListener listener = new SourceClickListener(this, index, ((String) sourceViewHolder.actorView.getText()).split("#"), parseJson, parseApi, episodes);
 				LinearLayout layoutView = sourceViewHolder.layoutView;
 				layoutView.setOnClickListener(listener);
 				break;

@@ -29,7 +29,7 @@ public final class ParseSettingTask implements Runnable {
         // The shared static client is replaced on every run.
         playervod.sharedClient = new OkHttpClient();
         String vodUrl = this.vodUrl;
-        Log.d("解析设置", "vodurl=" + vodUrl + "解析API=" + playervod.currentVodUrl + "解析json=" + playervod.currentVodName);
+        Log.d("解析设置", "vodurl=" + vodUrl + "解析API=" + playervod.parseApi + "解析json=" + playervod.parseJson);
         // A null URL skips the request and posts UI task code 2 on the activity's UI thread
         // instead.
         if (vodUrl != null) {

@@ -43,13 +43,13 @@ public final class PlayerControlListener implements View.OnClickListener {
                 playervod.playNext(player, player);
                 break;
             case 1:
-                // Here controlsShown only records whether the bottom layout is shown; each click flips the
+                // Here bottomLayoutShown only records whether the bottom layout is shown; each click flips the
                 // flag and the visibility together.
-                if (player.controlsShown) {
-                    player.controlsShown = false;
+                if (player.bottomLayoutShown) {
+                    player.bottomLayoutShown = false;
                     player.bottomLayout.setVisibility(8);
                 } else {
-                    player.controlsShown = true;
+                    player.bottomLayoutShown = true;
                     player.bottomLayout.setVisibility(0);
                 }
                 break;
@@ -89,60 +89,60 @@ public final class PlayerControlListener implements View.OnClickListener {
                 break;
             case 5:
                 Log.d("clickPlayvod", "点击");
-                // autoNext only mirrors whether the control layout is visible.
-                if (player.autoNext) {
-                    player.autoNext = false;
+                // controlLayoutShown only mirrors whether the control layout is visible.
+                if (player.controlLayoutShown) {
+                    player.controlLayoutShown = false;
                     player.controlLayout.setVisibility(8);
                 } else {
-                    player.autoNext = true;
+                    player.controlLayoutShown = true;
                     player.controlLayout.setVisibility(0);
                 }
                 break;
             case 6:
                 // Every speed option sets the rate, updates the label and closes the speed menu,
-                // which also clears screenLocked.
+                // which also clears speedMenuShown.
                 playervod.player.setPlaybackParameters(new PlaybackParameters(1f));
                 player.topActionText.setText("1.0倍速");
                 player.topActionLayout.setVisibility(8);
-                player.screenLocked = false;
+                player.speedMenuShown = false;
                 break;
             case 7:
                 playervod.player.setPlaybackParameters(new PlaybackParameters(1.25f));
                 player.topActionText.setText("1.25倍速");
                 player.topActionLayout.setVisibility(8);
-                player.screenLocked = false;
+                player.speedMenuShown = false;
                 break;
             case 8:
                 playervod.player.setPlaybackParameters(new PlaybackParameters(1.5f));
                 player.topActionText.setText("1.5倍速");
                 player.topActionLayout.setVisibility(8);
-                player.screenLocked = false;
+                player.speedMenuShown = false;
                 break;
             case 9:
                 playervod.player.setPlaybackParameters(new PlaybackParameters(2f));
                 player.topActionText.setText("2.0倍速");
                 player.topActionLayout.setVisibility(8);
-                player.screenLocked = false;
+                player.speedMenuShown = false;
                 break;
             case 10:
                 playervod.player.setPlaybackParameters(new PlaybackParameters(3f));
                 player.topActionText.setText("3.0倍速");
                 player.topActionLayout.setVisibility(8);
-                player.screenLocked = false;
+                player.speedMenuShown = false;
                 break;
             case 11:
                 // Closes the speed menu without changing the speed.
                 player.topActionLayout.setVisibility(8);
-                player.screenLocked = false;
+                player.speedMenuShown = false;
                 break;
             case 12:
-                // screenLocked records whether the speed menu is open, not the playback state.
-                if (!player.screenLocked){
+                // speedMenuShown records whether the speed menu is open, not the playback state.
+                if (!player.speedMenuShown){
                     player.topActionLayout.setVisibility(0);
-                    player.screenLocked = true;
+                    player.speedMenuShown = true;
                 }else{
                     player.topActionLayout.setVisibility(8);
-                    player.screenLocked = false;
+                    player.speedMenuShown = false;
                 }
 
                 break;
@@ -157,8 +157,8 @@ public final class PlayerControlListener implements View.OnClickListener {
                 playervod playervod = player;
                 String vodname = playervod.displayName;
                 String vodid = playervod.displayId;
-                String picurl = playervod.selectedUrl;
-                String url = playervod.selectedName;
+                String picurl = playervod.vodPic;
+                String remarks = playervod.vodRemarks;
                 // Favourites are stored as like/<name>.txt under the files directory, so two
                 // videos with the same name share one file.
                 String filename = vodname+".txt";
@@ -191,7 +191,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                     stringBuilder.append("name(").append(vodname).append(")");
                     stringBuilder.append("id(").append(vodid).append(")");
                     stringBuilder.append("pic(").append(picurl).append(")");
-                    stringBuilder.append("r(").append(url).append(")");
+                    stringBuilder.append("r(").append(remarks).append(")");
 
                     // 转换为字符串
                     String content = stringBuilder.toString();

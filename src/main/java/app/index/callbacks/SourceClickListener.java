@@ -15,27 +15,27 @@ import java.util.List;
  */
 public final class SourceClickListener implements View.OnClickListener {
     public final MultiTypeAdapter adapter;
-    public final int episodeIndex;
+    public final int sourceIndex;
     public final String[] episodes;
-    public final String sourceName;
-    public final String sourceUrl;
+    public final String parseJson;
+    public final String parseApi;
     public final String groupUrls;
 
-    public SourceClickListener(MultiTypeAdapter adapter, int episodeIndex, String[] episodes, String sourceName, String sourceUrl, String groups) {
+    public SourceClickListener(MultiTypeAdapter adapter, int sourceIndex, String[] episodes, String parseJson, String parseApi, String groups) {
         this.adapter = adapter;
-        this.episodeIndex = episodeIndex;
+        this.sourceIndex = sourceIndex;
         this.episodes = episodes;
-        this.sourceName = sourceName;
-        this.sourceUrl = sourceUrl;
+        this.parseJson = parseJson;
+        this.parseApi = parseApi;
         this.groupUrls = groups;
     }
 
     @Override
     public final void onClick(View view) {
         ArrayList newPlaylist = new ArrayList();
-        MultiTypeAdapter multiAdapter = adapter;
-        int currentPosition = playervod.groupIndex;
-        int itemIndex = episodeIndex;
+        MultiTypeAdapter sourceAdapter = adapter;
+        int currentPosition = playervod.sourceIndex;
+        int itemIndex = sourceIndex;
         // Clicking the group that is already selected does nothing.
         if (itemIndex != currentPosition) {
             int episodeNumber = 0;
@@ -48,9 +48,9 @@ public final class SourceClickListener implements View.OnClickListener {
                     episodeNumber++;
                 }
             }
-            playervod.currentVodName = sourceName;
-            playervod.currentVodUrl = sourceUrl;
-            playervod.groupIndex = itemIndex;
+            playervod.parseJson = parseJson;
+            playervod.parseApi = parseApi;
+            playervod.sourceIndex = itemIndex;
 
             playervod.sourceListView.getAdapter().notifyDataSetChanged();
             playervod.refreshEpisodeLists();
@@ -92,8 +92,8 @@ public final class SourceClickListener implements View.OnClickListener {
 
             Log.d("refplayerji", "b"+ Arrays.toString(list6.toArray()));
 
-            playervod player = (playervod) multiAdapter.data;
-            Context context = multiAdapter.context;
+            playervod player = (playervod) sourceAdapter.data;
+            Context context = sourceAdapter.context;
             // Playback resumes at playervod.episodeIndex within the clicked episodes, or at their
             // last one when the group has fewer. URLs containing ".m3u8" go to playUrl, and all
             // others go to parseAndPlay.

@@ -142,18 +142,18 @@ public final class UiTask implements Runnable {
     }
 
     /**
-     * Code 12: lists the sources of playervod.cachedList, the episodes of the first one in the
+     * Code 12: lists the sources of playervod.playSources, the episodes of the first one in the
      * three episode lists and the playlist, then plays the first episode: an .m3u8 url directly,
      * any other through the parse API (ParseVodTask, reply code 13).
      */
     private void showSources(playervod player) {
         MultiTypeAdapter sources = new MultiTypeAdapter(2);
-        sources.fragments = playervod.cachedList;
+        sources.fragments = playervod.playSources;
         sources.context = player;
         sources.host = player;
         sources.data = player;
-        player.multiAdapter = sources;
-        playervod.groupIndex = 0;
+        player.sourceAdapter = sources;
+        playervod.sourceIndex = 0;
         playervod.episodeIndex = 0;
         playervod.sourceListView.setLayoutManager(new LinearLayoutManager(player, LinearLayoutManager.HORIZONTAL, false));
         playervod.sourceListView.setAdapter(sources);
@@ -161,7 +161,7 @@ public final class UiTask implements Runnable {
         java.util.ArrayList listB = new java.util.ArrayList();
         java.util.ArrayList listC = new java.util.ArrayList();
         playervod.episodes.clear();
-        String[] groups = ((VodInfo) playervod.cachedList.get(0)).title.split("#");
+        String[] groups = ((VodInfo) playervod.playSources.get(0)).episodes.split("#");
         for (int i = 0; i < groups.length; i++) {
             if (!groups[i].isEmpty()) {
                 String[] parts = groups[i].split("\\$");

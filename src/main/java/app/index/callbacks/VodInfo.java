@@ -1,13 +1,13 @@
 package app.index.callbacks;
 
 /**
- * Plain data holder for one video's id, title, picture, remark, order and URL.
+ * Plain data holder for one source's name, episodes, parseApi, parseJson, order and count.
  */
 public final class VodInfo {
-    public String vodId;
-    public String title;
-    public String picUrl;
-    public String remark;
+    public String parseJson;
+    public String episodes;
+    public String parseApi;
+    public String name;
     public int sortOrder;
-    public String url;
+    public String count;
 }

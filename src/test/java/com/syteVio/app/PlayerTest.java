@@ -323,7 +323,7 @@ public class PlayerTest extends AppTest {
         for (RecyclerView list : lists) assertEquals("010", marks(list));
 
         tap(sourceListView, 1, R.id.sourceLayout);
-        assertEquals(1, groupIndex);
+        assertEquals(1, sourceIndex);
         shown(a.loadingLayout);
         assertFalse(player.getPlayWhenReady());
         waitUntil(() -> a.loadingLayout.getVisibility() == GONE);

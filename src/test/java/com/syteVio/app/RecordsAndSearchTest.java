@@ -98,7 +98,7 @@ public class RecordsAndSearchTest extends AppTest {
         playervod pv = open("1", "晨光列车");
         TextView like = pv.findViewById(R.id.vod_Thumbs_up);
         assertEquals(tint(pv, R.color.tint_off), like.getCurrentTextColor());
-        waitUntil(() -> pv.selectedUrl != null);
+        waitUntil(() -> pv.vodPic != null);
         like.performClick();
         File file = new File(pv.getFilesDir(), "like/晨光列车.txt");
         assertEquals("name(晨光列车)id(1)pic(http://127.0.0.1:" + port + "/pic/p1.png)r(HD)", read(file));
@@ -117,10 +117,10 @@ public class RecordsAndSearchTest extends AppTest {
     @Test
     public void favouritesScreenListsOpensAndClears() throws Exception {
         playervod a = open("1", "晨光列车");
-        waitUntil(() -> a.selectedUrl != null);
+        waitUntil(() -> a.vodPic != null);
         a.findViewById(R.id.vod_Thumbs_up).performClick();
         playervod b = open("9", "青石巷");
-        waitUntil(() -> b.selectedUrl != null);
+        waitUntil(() -> b.vodPic != null);
         b.findViewById(R.id.vod_Thumbs_up).performClick();
 
         ActivityController<like> c = Robolectric.buildActivity(like.class).setup();
@@ -135,7 +135,7 @@ public class RecordsAndSearchTest extends AppTest {
         // un-liked on the player, then back: the screen lists what is left
         c.pause().stop();
         playervod opened = open("9", "青石巷");
-        waitUntil(() -> opened.selectedUrl != null);
+        waitUntil(() -> opened.vodPic != null);
         opened.findViewById(R.id.vod_Thumbs_up).performClick();
         c.restart().start().resume();
         rows = rows(screen, R.id.records_list);
