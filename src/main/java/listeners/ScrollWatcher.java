@@ -48,9 +48,9 @@ public final class ScrollWatcher extends RecyclerView.OnScrollListener {
         pageText.setText(String.valueOf(nextPage));
         loadingBar.setVisibility(View.VISIBLE);
         VodListAdapter adapter = (VodListAdapter) recyclerView.getAdapter();
-        String url = index.appUrl + "api.php?type=getvod&type_id=" + index.getYearAt(position, activity.pageItems)
-                + "&page=" + nextPage + "&tag=" + index.getNameAt(position, activity.pageItems)
-                + "&year=" + index.getCategoryAt(position, activity.pageItems);
+        String url = index.appUrl + "api.php?type=getvod&type_id=" + index.getTypeIdAt(position, activity.pageItems)
+                + "&page=" + nextPage + "&tag=" + index.getTagAt(position, activity.pageItems)
+                + "&year=" + index.getYearAt(position, activity.pageItems);
         activity.runOnUiThread(new DispatchRunnable(activity, url, loadingBar, adapter.items, adapter, 0));
     }
 }

@@ -3,7 +3,7 @@ package tasks;
 import com.syteVio.app.index;
 
 /**
- * Mode 15: opens the week pager on today's page (index.pageCursor) once it is built.
+ * Mode 15: opens the week pager on today's page (index.todayTab) once it is built.
  */
 public final class IndexTask implements Runnable {
     public final index activity;
@@ -19,7 +19,7 @@ public final class IndexTask implements Runnable {
         switch (mode) {
             case 15:
             default:
-                activity.bottomViewPager.setCurrentItem(activity.pageCursor, false);
+                activity.bottomViewPager.setCurrentItem(activity.todayTab, false);
         }
     }
 }

@@ -329,19 +329,19 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                         String responseBodyString = response.body().string();
                         JSONObject jsonObject0 = new JSONObject(responseBodyString);
                         if (jsonObject0.optString("home_title", null) != null) {
-                            owner.sortText = jsonObject0.optString("home_title");
+                            owner.homeTitle = jsonObject0.optString("home_title");
                         } else {
-                            owner.sortText = "\u63a8\u8350";
+                            owner.homeTitle = "\u63a8\u8350";
                         }
                         // "ant" holds JSON encoded as a string and is parsed a second time. If it
                         // is missing, optString gives an empty string and the parse throws. Any
                         // JSONException skips all later sections, and fields already set keep
                         // their new values.
-                        index.sortOrder = jsonObject0.optString("ant");
-                        String sortOrder = index.sortOrder;
-                        JSONObject jsonObject1 = new JSONObject(sortOrder);
-                        index.yearFilter = jsonObject1.optString("home_switch");
-                        index.categoryFilter = jsonObject1.optString("home");
+                        index.antSettings = jsonObject0.optString("ant");
+                        String antSettings = index.antSettings;
+                        JSONObject jsonObject1 = new JSONObject(antSettings);
+                        index.noticeSwitch = jsonObject1.optString("home_switch");
+                        index.noticeText = jsonObject1.optString("home");
                         JSONObject jsonObject2 = new JSONObject(jsonObject0.optString("home_lun"));
                         // The banner is on only for the exact value "ok".
                         if (jsonObject2.optString("switch").equals("ok")) {
@@ -352,15 +352,15 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                         // getJSONArray throws when "list" is absent, unlike the opt calls around
                         // it.
                         JSONArray jsonArrayList = jsonObject2.getJSONArray("list");
-                        // An empty list keeps the previous itemList and posts no banner task.
+                        // An empty list keeps the previous bannerItems and posts no banner task.
                         if (jsonArrayList.length() > 0) {
-                            owner.itemList = new ArrayList<>();
+                            owner.bannerItems = new ArrayList<>();
                             for (int i = 0; i < jsonArrayList.length(); i++) {
                                 JSONObject jsonObject3 = new JSONObject(jsonArrayList.optString(i));
                                 String vodId = jsonObject3.optString("vod_id");
                                 String vodPic = jsonObject3.optString("vod_pic");
                                 String vodName = jsonObject3.optString("vod_name");
-                                owner.itemList.add(new VodItem(vodId, vodPic, vodName));
+                                owner.bannerItems.add(new VodItem(vodId, vodPic, vodName));
                                 Log.d("JSONARRAY", vodId);
                             }
                             owner.runOnUiThread(new IndexUiRunnable(this, 0));
@@ -370,10 +370,10 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                         // section's switch is off.
                         JSONObject jsonObject4 = new JSONObject(jsonObject0.optString("home_tja"));
                         String switchState = jsonObject4.optString("switch");
-                        owner.sortIndex = jsonObject4.optInt("layout");
-                        owner.sortMode = jsonObject4.optInt("gridnum");
-                        owner.yearText = jsonObject4.optString("title");
-                        owner.genreText = jsonObject4.optString("icon");
+                        owner.firstSectionLayout = jsonObject4.optInt("layout");
+                        owner.firstSectionColumns = jsonObject4.optInt("gridnum");
+                        owner.firstSectionTitle = jsonObject4.optString("title");
+                        owner.firstSectionIcon = jsonObject4.optString("icon");
                         if (switchState.equals("ok")) {
                             owner.firstSectionEnabled = true;
                             JSONArray jsonArrayList2 = jsonObject4.getJSONArray("list");
@@ -381,16 +381,16 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                             // either list refers to the same item. An empty list leaves both lists
                             // as they were.
                             if (jsonArrayList2.length() > 0) {
-                                owner.rankList = new ArrayList<>();
-                                owner.featuredList = new ArrayList<>();
+                                owner.firstSectionCards = new ArrayList<>();
+                                owner.firstSectionPosters = new ArrayList<>();
                                 for (int i2 = 0; i2 < jsonArrayList2.length(); i2++) {
                                     JSONObject jsonObject5 = new JSONObject(jsonArrayList2.optString(i2));
                                     String vodName1 = jsonObject5.optString("vod_name");
                                     String vodId2 = jsonObject5.optString("vod_id");
                                     String vodPic2 = jsonObject5.optString("vod_pic");
                                     String vodRemarks2 = jsonObject5.optString("vod_remarks");
-                                    owner.featuredList.add(new PosterItem(vodName1, vodPic2, vodId2));
-                                    owner.rankList.add(new VodCard(vodName1, vodPic2, vodRemarks2, vodId2));
+                                    owner.firstSectionPosters.add(new PosterItem(vodName1, vodPic2, vodId2));
+                                    owner.firstSectionCards.add(new VodCard(vodName1, vodPic2, vodRemarks2, vodId2));
                                 }
                             }
                         } else {
@@ -398,24 +398,24 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                         }
                         JSONObject jsonObject6 = new JSONObject(jsonObject0.optString("home_tjb"));
                         String switchState2 = jsonObject6.optString("switch");
-                        owner.yearIndex = jsonObject6.optInt("layout");
-                        owner.yearMode = jsonObject6.optInt("gridnum");
-                        owner.categoryText = jsonObject6.optString("title");
-                        owner.langText = jsonObject6.optString("icon");
+                        owner.secondSectionLayout = jsonObject6.optInt("layout");
+                        owner.secondSectionColumns = jsonObject6.optInt("gridnum");
+                        owner.secondSectionTitle = jsonObject6.optString("title");
+                        owner.secondSectionIcon = jsonObject6.optString("icon");
                         if (switchState2.equals("ok")) {
                             owner.secondSectionEnabled = true;
                             JSONArray jsonArrayList3 = jsonObject6.getJSONArray("list");
                             if (jsonArrayList3.length() > 0) {
-                                owner.recentList = new ArrayList<>();
-                                owner.popularList = new ArrayList<>();
+                                owner.secondSectionCards = new ArrayList<>();
+                                owner.secondSectionPosters = new ArrayList<>();
                                 for (int i3 = 0; i3 < jsonArrayList3.length(); i3++) {
                                     JSONObject jsonObject7 = new JSONObject(jsonArrayList3.optString(i3));
                                     String vodName2 = jsonObject7.optString("vod_name");
                                     String vodId3 = jsonObject7.optString("vod_id");
                                     String vodPic3 = jsonObject7.optString("vod_pic");
                                     String vodRemarks3 = jsonObject7.optString("vod_remarks");
-                                    owner.popularList.add(new PosterItem(vodName2, vodPic3, vodId3));
-                                    owner.recentList.add(new VodCard(vodName2, vodPic3, vodRemarks3, vodId3));
+                                    owner.secondSectionPosters.add(new PosterItem(vodName2, vodPic3, vodId3));
+                                    owner.secondSectionCards.add(new VodCard(vodName2, vodPic3, vodRemarks3, vodId3));
                                 }
                             }
                         } else {
@@ -423,24 +423,24 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                         }
                         JSONObject jsonObject8 = new JSONObject(jsonObject0.optString("home_tjc"));
                         String switchState3 = jsonObject8.optString("switch");
-                        owner.categoryIndex = jsonObject8.optInt("layout");
-                        owner.categoryMode = jsonObject8.optInt("gridnum");
-                        owner.regionText = jsonObject8.optString("title");
-                        owner.statusText = jsonObject8.optString("icon");
+                        owner.thirdSectionLayout = jsonObject8.optInt("layout");
+                        owner.thirdSectionColumns = jsonObject8.optInt("gridnum");
+                        owner.thirdSectionTitle = jsonObject8.optString("title");
+                        owner.thirdSectionIcon = jsonObject8.optString("icon");
                         if (switchState3.equals("ok")) {
                             owner.thirdSectionEnabled = true;
                             JSONArray jsonArrayList4 = jsonObject8.getJSONArray("list");
                             if (jsonArrayList4.length() > 0) {
-                                owner.hotList = new ArrayList<>();
-                                owner.newList = new ArrayList<>();
+                                owner.thirdSectionCards = new ArrayList<>();
+                                owner.thirdSectionPosters = new ArrayList<>();
                                 for (int i4 = 0; i4 < jsonArrayList4.length(); i4++) {
                                     JSONObject jsonObject9 = new JSONObject(jsonArrayList4.optString(i4));
                                     String vodName3 = jsonObject9.optString("vod_name");
                                     String vodId4 = jsonObject9.optString("vod_id");
                                     String vodPic4 = jsonObject9.optString("vod_pic");
                                     String vodRemarks4 = jsonObject9.optString("vod_remarks");
-                                    owner.newList.add(new PosterItem(vodName3, vodPic4, vodId4));
-                                    owner.hotList.add(new VodCard(vodName3, vodPic4, vodRemarks4, vodId4));
+                                    owner.thirdSectionPosters.add(new PosterItem(vodName3, vodPic4, vodId4));
+                                    owner.thirdSectionCards.add(new VodCard(vodName3, vodPic4, vodRemarks4, vodId4));
                                 }
                             }
                         } else {
@@ -547,7 +547,7 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                     if (visible) {
                         // The visible case sets the flag directly on this background thread. Only
                         // the hidden case posts a UI task.
-                        owner.showYear = true;
+                        owner.weekVisible = true;
                     } else {
                         owner.runOnUiThread(new ActionRunnable(this, 16));
                     }

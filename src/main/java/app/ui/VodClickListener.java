@@ -39,10 +39,10 @@ public final class VodClickListener implements View.OnClickListener {
                 intent.putExtra("vodId", this.firstText);
                 intent.putExtra("vodName", this.secondText);
                 index itemIndex = item.vodIndex;
-                // Every branch also forwards systemConfig and sortOrder from the source's vodIndex
+                // Every branch also forwards systemConfig and antSettings from the source's vodIndex
                 // as the "system" and "ant" extras.
                 intent.putExtra("system", itemIndex.systemConfig);
-                intent.putExtra("ant", itemIndex.sortOrder);
+                intent.putExtra("ant", itemIndex.antSettings);
                 item.context.startActivity(intent);
                 break;
             case 1:
@@ -52,7 +52,7 @@ public final class VodClickListener implements View.OnClickListener {
                 intent2.putExtra("vodName", this.firstText);
                 intent2.putExtra("vodId", this.secondText);
                 intent2.putExtra("system", adapter.vodIndex.systemConfig);
-                intent2.putExtra("ant", adapter.vodIndex.sortOrder);
+                intent2.putExtra("ant", adapter.vodIndex.antSettings);
                 adapter.context.startActivity(intent2);
                 break;
             case 2:
@@ -62,7 +62,7 @@ public final class VodClickListener implements View.OnClickListener {
                 intent3.putExtra("vodName", this.secondText);
                 index item2Index = item2.vodIndex;
                 intent3.putExtra("system", item2Index.systemConfig);
-                intent3.putExtra("ant", item2Index.sortOrder);
+                intent3.putExtra("ant", item2Index.antSettings);
                 item2.context.startActivity(intent3);
                 break;
             default:
@@ -72,7 +72,7 @@ public final class VodClickListener implements View.OnClickListener {
                 playerIntent.putExtra("vodId", this.firstText);
                 playerIntent.putExtra("vodName", this.secondText);
                 playerIntent.putExtra("system", records.vodIndex.systemConfig);
-                playerIntent.putExtra("ant", records.vodIndex.sortOrder);
+                playerIntent.putExtra("ant", records.vodIndex.antSettings);
                 records.context.startActivity(playerIntent);
                 break;
         }

@@ -50,8 +50,8 @@ public final class IndexClickListener implements View.OnClickListener {
                 a.pageController.selectTab("e");
                 // The flag is set before loading, so a JSONException still leaves the sort page
                 // marked as loaded, and later clicks do not retry it.
-                if (!a.sortLoaded) {
-                    a.sortLoaded = true;
+                if (!a.myAdsLoaded) {
+                    a.myAdsLoaded = true;
                     try { a.loadMyAds(); } catch (JSONException ignored) {}
                 }
                 return;
@@ -76,14 +76,14 @@ public final class IndexClickListener implements View.OnClickListener {
             case 8: {
                 index a = this.activity;
                 a.pageController.selectTab("b");
-                if (!a.yearLoaded) {
+                if (!a.weekLoaded) {
                     a.mainHandler = null;
                     a.mainHandler = new Handler(Looper.getMainLooper());
-                    // The default weekly list request is posted whether or not showYear is set.
+                    // The default weekly list request is posted whether or not weekVisible is set.
                     // The weekday tabs are built only when it is.
                     a.mainHandler.post(new WeekVodDefaultLoader(a));
-                    Log.d("loadpqbnav", String.valueOf(a.showYear));
-                    if (a.showYear) {
+                    Log.d("loadpqbnav", String.valueOf(a.weekVisible));
+                    if (a.weekVisible) {
                         String[] days = new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
                         // Calendar.get(7) is DAY_OF_WEEK, from 1 for Sunday to 7 for Saturday.
                         // Sunday maps to days[0] and Saturday to days[6], so the array must stay
@@ -96,8 +96,8 @@ public final class IndexClickListener implements View.OnClickListener {
                         bottomPagerAdapter.fragments = a.bottomPages;
                         for (int i = 0; i < 7; i++) {
                             if (days[i].equals(todayName)) {
-                                // pageCursor ends up as today's tab index, e.g. 3 on a Wednesday.
-                                a.pageCursor = i;
+                                // todayTab ends up as today's tab index, e.g. 3 on a Wednesday.
+                                a.todayTab = i;
                                 todayName = days[i];
                             }
                             a.bottomPages.add(new WeekVodFragment());
@@ -113,22 +113,22 @@ public final class IndexClickListener implements View.OnClickListener {
                         a.mainHandler.removeCallbacks(task);
                         a.mainHandler.post(task);
                     }
-                    // This is set even when showYear is false, so later clicks skip this block
-                    // even if showYear becomes true.
-                    a.yearLoaded = true;
+                    // This is set even when weekVisible is false, so later clicks skip this block
+                    // even if weekVisible becomes true.
+                    a.weekLoaded = true;
                 }
                 return;
             }
             default: {
                 index a = this.activity;
                 a.pageController.selectTab("c");
-                if (!a.loadedCategory) {
+                if (!a.rankLoaded) {
                     OkHttpClient client = new OkHttpClient();
                     a.mainHandler = new Handler(Looper.getMainLooper());
                     a.mainHandler.post(new RankLoader(a, client));
                     // The flag is set as soon as the request is posted, before any response, so a
                     // failed request is not retried by clicking again.
-                    a.loadedCategory = true;
+                    a.rankLoaded = true;
                 }
             }
         }

@@ -71,13 +71,13 @@ public final class IndexFetchCallback implements Callback {
             }
             default: {
                 index i = activity;
-                // Slot 0 is a fixed first page titled with sortText and using category id 0.
-                // sortCursor advances once for it and then once per item, so from a start of 0 the
+                // Slot 0 is a fixed first page titled with homeTitle and using category id 0.
+                // categoryCursor advances once for it and then once per item, so from a start of 0 the
                 // first category's class and year land at index 1.
-                i.sortCursor++;
+                i.categoryCursor++;
                 String[] titles = i.pageTitles;
-                titles[0] = i.sortText;
-                i.pageFlags[0] = 0;
+                titles[0] = i.homeTitle;
+                i.typeIds[0] = 0;
                 i.pageItems.add(new VideoFragment());
                 try {
                     JSONObject json = new JSONObject(response.body().string());
@@ -99,31 +99,31 @@ public final class IndexFetchCallback implements Callback {
                             // read so far.
                             JSONObject item = new JSONObject(list.optString(index));
                             String type = item.optString("type_name");
-                            String extend = item.optString("tj_list");
-                            i.genreNames[g] = extend;
-                            String name = item.optString("tj_title");
-                            String lun = item.optString("tj_icon");
-                            i.langNames[l] = name;
-                            i.statusNames[p] = lun;
+                            String pickList = item.optString("tj_list");
+                            i.pickLists[g] = pickList;
+                            String pickTitle = item.optString("tj_title");
+                            String pickIcon = item.optString("tj_icon");
+                            i.pickTitles[l] = pickTitle;
+                            i.pickIcons[p] = pickIcon;
                             JSONObject json2 = new JSONObject(item.optString("type_extend"));
-                            String title = item.optString("lun");
-                            i.regionNames[r] = title;
-                            i.sortNames[i.sortCursor] = json2.optString("class");
-                            i.yearNames[i.sortCursor] = json2.optString("year");
+                            String bannerList = item.optString("lun");
+                            i.bannerLists[r] = bannerList;
+                            i.tagLists[i.categoryCursor] = json2.optString("class");
+                            i.yearLists[i.categoryCursor] = json2.optString("year");
                             Log.d("years", json2.optString("year"));
                             int id = item.getInt("type_id");
                             titles[g] = type;
                             // pageItems gets one fragment per category on top of the fixed page,
                             // matching titles 0 to n.
                             i.pageItems.add(new VideoFragment());
-                            i.pageFlags[l] = id;
+                            i.typeIds[l] = id;
                             li++;
                             g++;
                             l++;
                             p++;
                             r++;
                             pi++;
-                            i.sortCursor++;
+                            i.categoryCursor++;
                         }
                     } else {
                         // An empty list leaves categoryLoaded false, so no pager is attached. The

@@ -29,21 +29,21 @@ public final class IndexUiRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 HomeLoader loader = (HomeLoader) holder.target;
-                loader.activity.pagerAdapter = new ItemAdapter(loader.activity.itemList, loader.activity, 0);
+                loader.activity.pagerAdapter = new ItemAdapter(loader.activity.bannerItems, loader.activity, 0);
                 return;
             }
             case 1: {
                 ApiCallback a = holder;
-                String flag = index.yearFilter;
-                // The notice dialog appears only when yearFilter is exactly "ok". Null or any
-                // other value skips it. The body text comes from categoryFilter.
+                String flag = index.noticeSwitch;
+                // The notice dialog appears only when noticeSwitch is exactly "ok". Null or any
+                // other value skips it. The body text comes from noticeText.
                 if (flag != null && flag.equals("ok")) {
                     DialogBuilder dialog = new DialogBuilder(((HomeLoader) a.target).activity);
                     TextView titleView = (TextView) dialog.titleView;
                     if (titleView != null) {
                         titleView.setText("温馨提示");
                     }
-                    String message = index.categoryFilter;
+                    String message = index.noticeText;
                     TextView messageView = (TextView) dialog.messageView;
                     if (messageView != null) {
                         messageView.setText(message);

@@ -38,60 +38,60 @@ public final class ItemClickListener implements View.OnClickListener {
                     MultiTypeAdapter adapter1 = (MultiTypeAdapter) adapter;
 
                     ((index) adapter1.host).getClass();
-                    TextView appCategoryLimit422 = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.pageNumber);
+                    TextView pageNumber = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.pageNumber);
                     // Reset to 1 because the request below always asks for page=1.
-                    appCategoryLimit422.setText(String.valueOf(1));
+                    pageNumber.setText(String.valueOf(1));
 
                     ((index) adapter1.host).getClass();
-                    TextView appCategoryName427 = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.da);
+                    TextView tagLabel = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.da);
                     // MultiTypeAdapter reads back this label and the tapped index written on the
                     // next line. The index is parsed with Integer.parseInt, so it must stay plain
                     // digits.
-                    appCategoryName427.setText(label);
+                    tagLabel.setText(label);
                     ((TextView) ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.selectedTagIndex)).setText(String.valueOf(itemIndex));
 
                     ((index) adapter1.host).getClass();
-                    RecyclerView recyclerView431 = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
-                    recyclerView431.getAdapter().notifyDataSetChanged();
+                    RecyclerView tagList = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
+                    tagList.getAdapter().notifyDataSetChanged();
                     // scroll two items past the selected one, towards the direction of the change
-                    int itemHeight = 2;
-                    // categoryIds[pageIndex] keeps the last tapped index for this page, and 0
+                    int scrollAhead = 2;
+                    // lastTappedIndex[pageIndex] keeps the last tapped index for this page, and 0
                     // counts as no previous tap. Moving forward aims two past the tap and moving
                     // backward two before it. For example, previous 5 and tap 8 gives 10, and
                     // previous 8 and tap 3 gives 1.
-                    if (((index) adapter1.host).categoryIds[pageIndex] == 0) {
-                        ((index) adapter1.host).categoryIds[pageIndex] = itemIndex;
-                        int smoothScrollTo = itemIndex + itemHeight;
-                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
-                        recyclerView431a.smoothScrollToPosition(smoothScrollTo);
-                    } else if (itemIndex > ((index) adapter1.host).categoryIds[pageIndex]) {
-                        ((index) adapter1.host).categoryIds[pageIndex] = itemIndex;
-                        int smoothScrollTo = itemIndex + itemHeight;
-                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
-                        recyclerView431a.smoothScrollToPosition(smoothScrollTo);
+                    if (((index) adapter1.host).lastTappedIndex[pageIndex] == 0) {
+                        ((index) adapter1.host).lastTappedIndex[pageIndex] = itemIndex;
+                        int smoothScrollTo = itemIndex + scrollAhead;
+                        RecyclerView tagListView = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
+                        tagListView.smoothScrollToPosition(smoothScrollTo);
+                    } else if (itemIndex > ((index) adapter1.host).lastTappedIndex[pageIndex]) {
+                        ((index) adapter1.host).lastTappedIndex[pageIndex] = itemIndex;
+                        int smoothScrollTo = itemIndex + scrollAhead;
+                        RecyclerView tagListView = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
+                        tagListView.smoothScrollToPosition(smoothScrollTo);
                     } else {
-                        ((index) adapter1.host).categoryIds[pageIndex] = itemIndex;
-                        int smoothScrollTo = itemIndex - itemHeight;
-                        RecyclerView recyclerView431a = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
+                        ((index) adapter1.host).lastTappedIndex[pageIndex] = itemIndex;
+                        int smoothScrollTo = itemIndex - scrollAhead;
+                        RecyclerView tagListView = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
                         // Keeps the target from going negative: tapping 1 after 4 gives 1 - 2 =
                         // -1, which is sent as 0.
                         if (smoothScrollTo <= 0) {smoothScrollTo = 0;}
-                        recyclerView431a.smoothScrollToPosition(smoothScrollTo);
+                        tagListView.smoothScrollToPosition(smoothScrollTo);
                     }
 
                     ((index) adapter1.host).getClass();
-                    String nameAt = index.getNameAt(pageIndex, adapter1.fragments);
+                    String tag = index.getTagAt(pageIndex, adapter1.fragments);
                     ((index) adapter1.host).getClass();
-                    String year = index.getCategoryAt(pageIndex, adapter1.fragments);
+                    String year = index.getYearAt(pageIndex, adapter1.fragments);
                     LinearLayout loadingBar = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.loadingBar);
 
                     ((index) adapter1.host).getClass();
                     String appUrl = index.appUrl;
                     ((index) adapter1.host).getClass();
-                    // type_id comes from getYearAt, tag from getNameAt and year from
-                    // getCategoryAt.
-                    String str = appUrl + "api.php?type=getvod&type_id=" + index.getYearAt(pageIndex, adapter1.fragments)+ "&page=" + 1
-                            + "&tag=" + nameAt + "&year=" + year;
+                    // type_id comes from getTypeIdAt, tag from getTagAt and year from
+                    // getYearAt.
+                    String str = appUrl + "api.php?type=getvod&type_id=" + index.getTypeIdAt(pageIndex, adapter1.fragments)+ "&page=" + 1
+                            + "&tag=" + tag + "&year=" + year;
                     ((index) adapter1.host).loadListAsync(adapter1.fragments, pageIndex, str, adapter1.context, loadingBar);
 
                     ((index) adapter1.host).getClass();
@@ -105,52 +105,52 @@ public final class ItemClickListener implements View.OnClickListener {
                     MultiTypeAdapter adapter4 = (MultiTypeAdapter) adapter;
 
                     ((index) ((MultiTypeAdapter) adapter4).host).getClass();
-                    TextView appCategoryLimit422 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.pageNumber);
-                    appCategoryLimit422.setText(String.valueOf(1));
+                    TextView pageNumber = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.pageNumber);
+                    pageNumber.setText(String.valueOf(1));
 
-                    TextView gridPosition429 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.geny);
+                    TextView yearLabel = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.geny);
                     // Writes the filter label, then the value on the next line. MultiTypeAdapter
                     // mode 1 parses that value back to choose the highlighted filter.
-                    gridPosition429.setText(label);
+                    yearLabel.setText(label);
                     ((TextView) ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.selectedYearIndex)).setText(String.valueOf(selectedIndex));
 
-                    RecyclerView recyclerView434 = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
-                    recyclerView434.getAdapter().notifyDataSetChanged();
-                    // Counts items, as itemHeight does in mode 0.
-                    int screenWidth2 = 2;
-                    // Uses the same categoryIds slot as mode 0, so tag and filter taps on one page
+                    RecyclerView yearList = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
+                    yearList.getAdapter().notifyDataSetChanged();
+                    // Counts items, as scrollAhead does in mode 0.
+                    int scrollAhead = 2;
+                    // Uses the same lastTappedIndex slot as mode 0, so tag and filter taps on one page
                     // compare against each other's last index.
-                    if (((index) adapter4.host).categoryIds[pageIndex] == 0) {
-                        ((index) adapter4.host).categoryIds[pageIndex] = selectedIndex;
-                        int smoothScrollTo = selectedIndex + screenWidth2;
-                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
-                        recyclerView434a.smoothScrollToPosition(smoothScrollTo);
-                    } else if (selectedIndex > ((index) adapter4.host).categoryIds[pageIndex]) {
-                        ((index) adapter4.host).categoryIds[pageIndex] = selectedIndex;
-                        int smoothScrollTo = selectedIndex + screenWidth2;
-                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
-                        recyclerView434a.smoothScrollToPosition(smoothScrollTo);
+                    if (((index) adapter4.host).lastTappedIndex[pageIndex] == 0) {
+                        ((index) adapter4.host).lastTappedIndex[pageIndex] = selectedIndex;
+                        int smoothScrollTo = selectedIndex + scrollAhead;
+                        RecyclerView yearListView = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
+                        yearListView.smoothScrollToPosition(smoothScrollTo);
+                    } else if (selectedIndex > ((index) adapter4.host).lastTappedIndex[pageIndex]) {
+                        ((index) adapter4.host).lastTappedIndex[pageIndex] = selectedIndex;
+                        int smoothScrollTo = selectedIndex + scrollAhead;
+                        RecyclerView yearListView = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
+                        yearListView.smoothScrollToPosition(smoothScrollTo);
                     } else {
-                        ((index) adapter4.host).categoryIds[pageIndex] = selectedIndex;
-                        int smoothScrollTo = selectedIndex - screenWidth2;
-                        RecyclerView recyclerView434a = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
+                        ((index) adapter4.host).lastTappedIndex[pageIndex] = selectedIndex;
+                        int smoothScrollTo = selectedIndex - scrollAhead;
+                        RecyclerView yearListView = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
                         if (smoothScrollTo <= 0) {
                             smoothScrollTo = 0;
                         }
-                        recyclerView434a.smoothScrollToPosition(smoothScrollTo);
+                        yearListView.smoothScrollToPosition(smoothScrollTo);
                     }
 
                     ((index) adapter4.host).getClass();
-                    String nameAt = index.getNameAt(pageIndex, (ArrayList) adapter4.data);
+                    String tag = index.getTagAt(pageIndex, (ArrayList) adapter4.data);
                     ((index) adapter4.host).getClass();
-                    String year = index.getCategoryAt(pageIndex, (ArrayList) adapter4.data);
+                    String year = index.getYearAt(pageIndex, (ArrayList) adapter4.data);
                     LinearLayout loadingBar = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.loadingBar);
 
                     ((index) adapter4.host).getClass();
                     String appUrl = index.appUrl;
                     ((index) adapter4.host).getClass();
-                    String str = appUrl + "api.php?type=getvod&type_id=" + index.getYearAt(pageIndex, (ArrayList) adapter4.data)+ "&page=" + 1
-                            + "&tag=" + nameAt + "&year=" + year;
+                    String str = appUrl + "api.php?type=getvod&type_id=" + index.getTypeIdAt(pageIndex, (ArrayList) adapter4.data)+ "&page=" + 1
+                            + "&tag=" + tag + "&year=" + year;
                     ((index) adapter4.host).loadListAsync((ArrayList) adapter4.data, pageIndex, str, adapter4.context, loadingBar);
 
                     ((index) adapter4.host).getClass();

@@ -104,55 +104,55 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
             // VodListAdapter grid whose span count comes from the matching mode field. A disabled
             // section hides its container.
             if (activity.firstSectionEnabled) {
-                textView2.setText(activity.yearText);
-                // genreText is passed to Glide as the image source for this section's icon, while
-                // yearText is the title.
-                com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.genreText).centerCrop();
+                textView2.setText(activity.firstSectionTitle);
+                // firstSectionIcon is passed to Glide as the image source for this section's icon, while
+                // firstSectionTitle is the title.
+                com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.firstSectionIcon).centerCrop();
 
                 request.apply(new RequestOptions()).into(imageView2);
-                if (activity.sortIndex == 0) {
-                    recyclerView2.setAdapter(new ItemAdapter(activity.featuredList, activity, 1));
+                if (activity.firstSectionLayout == 0) {
+                    recyclerView2.setAdapter(new ItemAdapter(activity.firstSectionPosters, activity, 1));
                     recyclerView2.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                     // With nested scrolling off, the list scrolls with the outer NestedScrollView
                     // instead of on its own.
                     recyclerView2.setNestedScrollingEnabled(false);
                 } else {
-                    recyclerView2.setAdapter(new VodListAdapter(activity, activity.rankList));
-                    recyclerView2.setLayoutManager(new GridLayoutManager(activity, activity.sortMode));
+                    recyclerView2.setAdapter(new VodListAdapter(activity, activity.firstSectionCards));
+                    recyclerView2.setLayoutManager(new GridLayoutManager(activity, activity.firstSectionColumns));
                     recyclerView2.setNestedScrollingEnabled(false);
                 }
             } else {
                 linearLayout.setVisibility(View.GONE);
             }
             if (activity.secondSectionEnabled) {
-                textView3.setText(activity.categoryText);
-                com.bumptech.glide.RequestBuilder request2 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.langText).centerCrop();
+                textView3.setText(activity.secondSectionTitle);
+                com.bumptech.glide.RequestBuilder request2 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.secondSectionIcon).centerCrop();
 
                 request2.apply(new RequestOptions()).into(imageView3);
-                if (activity.yearIndex == 0) {
-                    recyclerView.setAdapter(new ItemAdapter(activity.popularList, activity, 1));
+                if (activity.secondSectionLayout == 0) {
+                    recyclerView.setAdapter(new ItemAdapter(activity.secondSectionPosters, activity, 1));
                     recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                     recyclerView.setNestedScrollingEnabled(false);
                 } else {
-                    recyclerView.setAdapter(new VodListAdapter(activity, activity.recentList));
-                    recyclerView.setLayoutManager(new GridLayoutManager(activity, activity.yearMode));
+                    recyclerView.setAdapter(new VodListAdapter(activity, activity.secondSectionCards));
+                    recyclerView.setLayoutManager(new GridLayoutManager(activity, activity.secondSectionColumns));
                     recyclerView.setNestedScrollingEnabled(false);
                 }
             } else {
                 linearLayout2.setVisibility(View.GONE);
             }
             if (activity.thirdSectionEnabled) {
-                textView.setText(activity.regionText);
-                com.bumptech.glide.RequestBuilder request3 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.statusText).centerCrop();
+                textView.setText(activity.thirdSectionTitle);
+                com.bumptech.glide.RequestBuilder request3 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.thirdSectionIcon).centerCrop();
 
                 request3.apply(new RequestOptions()).into(imageView);
-                if (activity.categoryIndex == 0) {
-                    recyclerView3.setAdapter(new ItemAdapter(activity.newList, activity, 1));
+                if (activity.thirdSectionLayout == 0) {
+                    recyclerView3.setAdapter(new ItemAdapter(activity.thirdSectionPosters, activity, 1));
                     recyclerView3.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                     recyclerView3.setNestedScrollingEnabled(false);
                 } else {
-                    recyclerView3.setAdapter(new VodListAdapter(activity, activity.hotList));
-                    recyclerView3.setLayoutManager(new GridLayoutManager(activity, activity.categoryMode));
+                    recyclerView3.setAdapter(new VodListAdapter(activity, activity.thirdSectionCards));
+                    recyclerView3.setLayoutManager(new GridLayoutManager(activity, activity.thirdSectionColumns));
                     recyclerView3.setNestedScrollingEnabled(false);
                 }
             } else {
@@ -177,7 +177,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
             TextView textView9 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.pageNumber);
             TextView textView10 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.filed);
             // These TextViews hold per-page state. "no" marks a value that is not set yet. It is
-            // replaced by "全部" for the two filters, the page title, the page's pageFlags
+            // replaced by "全部" for the two filters, the page title, the page's typeIds
             // entry, or "1".
             String string6 = String.valueOf(textView10.getText());
             String string7 = String.valueOf(textView9.getText());
@@ -195,7 +195,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 textView10.setText(String.valueOf(activity.pageTitles[position]));
             }
             if (string11.equals("no")) {
-                textView8.setText(String.valueOf(activity.pageFlags[position]));
+                textView8.setText(String.valueOf(activity.typeIds[position]));
             }
             if (string7.equals("no")) {
                 textView9.setText("1");
@@ -210,12 +210,12 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 ImageView imageView4 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjIcon);
                 TextView textView11 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjTitle);
                 RecyclerView recyclerView5 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tjList);
-                // genreNames[position] is a JSON array of objects with vod_name, vod_id and
+                // pickLists[position] is a JSON array of objects with vod_name, vod_id and
                 // vod_pic. Null or "no" hides the section. An empty array or a parse error leaves
                 // its visibility unchanged.
-                if (activity.genreNames[position] != null && !activity.genreNames[position].equals("no")) {
+                if (activity.pickLists[position] != null && !activity.pickLists[position].equals("no")) {
                     try {
-                        JSONArray jSONArray = new JSONArray(activity.genreNames[position]);
+                        JSONArray jSONArray = new JSONArray(activity.pickLists[position]);
                         if (jSONArray.length() > 0) {
                             ArrayList arrayList = new ArrayList();
                             for (int i = 0; i < jSONArray.length(); i++) {
@@ -235,8 +235,8 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                             linearLayout7.setVisibility(View.VISIBLE);
                             recyclerView5.setAdapter(new ItemAdapter(arrayList, activity, 1));
                             recyclerView5.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-                            textView11.setText(activity.langNames[position]);
-                            com.bumptech.glide.RequestBuilder request4 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.statusNames[position]).centerCrop();
+                            textView11.setText(activity.pickTitles[position]);
+                            com.bumptech.glide.RequestBuilder request4 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.pickIcons[position]).centerCrop();
 
                             request4.apply(new RequestOptions()).into(imageView4);
                         }
@@ -246,11 +246,11 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                     linearLayout7.setVisibility(View.GONE);
                 }
                 RecyclerView recyclerView6 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.typeBanner);
-                // regionNames[position] uses the same JSON format and feeds the carousel. Its
+                // bannerLists[position] uses the same JSON format and feeds the carousel. Its
                 // ItemAdapter is built with 0, whereas the lists elsewhere use 1.
-                if (activity.regionNames[position] != null && !activity.regionNames[position].equals("no")) {
+                if (activity.bannerLists[position] != null && !activity.bannerLists[position].equals("no")) {
                     try {
-                        JSONArray jSONArray2 = new JSONArray(activity.regionNames[position]);
+                        JSONArray jSONArray2 = new JSONArray(activity.bannerLists[position]);
                         if (jSONArray2.length() > 0) {
                             ArrayList arrayList2 = new ArrayList();
                             recyclerView6.setVisibility(View.VISIBLE);
@@ -282,38 +282,38 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 }
                 // Both filter lists are rebuilt for the page being loaded, replacing the lists
                 // from any page loaded before.
-                activity.categoryList = new ArrayList<>();
-                activity.yearList = new ArrayList<>();
+                activity.tagItems = new ArrayList<>();
+                activity.yearItems = new ArrayList<>();
                 ImageView imageView5 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.loadingGif);
                 com.bumptech.glide.Glide.with(activity).asDrawable().load(R.mipmap.loading).apply(new RequestOptions().centerCrop()).into(imageView5);
                 index.setSummaryText(position, activity.pageItems);
                 // A missing filter string defaults to "全部,全部". That yields [全部/0, 全部/1, 全部/2], and
-                // sortNames "A,B" yields [全部/0, A/1, B/2].
-                if (activity.sortNames[position] == null) {
-                    activity.sortNames[position] = "全部,全部";
+                // tagLists "A,B" yields [全部/0, A/1, B/2].
+                if (activity.tagLists[position] == null) {
+                    activity.tagLists[position] = "全部,全部";
                 }
-                if (activity.yearNames[position] == null) {
-                    activity.yearNames[position] = "全部,全部";
+                if (activity.yearLists[position] == null) {
+                    activity.yearLists[position] = "全部,全部";
                 }
                 // String.split drops trailing empty strings, so "A,B," gives two values, while an
                 // empty string gives one empty value.
-                String[] split = activity.sortNames[position].split(",");
-                String[] split2 = activity.yearNames[position].split(",");
+                String[] split = activity.tagLists[position].split(",");
+                String[] split2 = activity.yearLists[position].split(",");
                 // Index 0 is always the "全部" entry, and parsed values are numbered from 1.
-                activity.yearList.add(new FilterItem("全部", 0, position));
+                activity.yearItems.add(new FilterItem("全部", 0, position));
                 int yearOrder = 1;
                 for (String str2 : split2) {
-                    activity.yearList.add(new FilterItem(str2, yearOrder, position));
+                    activity.yearItems.add(new FilterItem(str2, yearOrder, position));
                     yearOrder++;
                 }
-                activity.categoryList.add(new TagItem("全部", 0, position));
+                activity.tagItems.add(new TagItem("全部", 0, position));
                 int categoryOrder = 1;
                 for (String str3 : split) {
-                    activity.categoryList.add(new TagItem(str3, categoryOrder, position));
+                    activity.tagItems.add(new TagItem(str3, categoryOrder, position));
                     categoryOrder++;
                 }
                 RecyclerView recyclerView7 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.tagList);
-                ArrayList categories = activity.categoryList;
+                ArrayList categories = activity.tagItems;
                 ArrayList pages = activity.pageItems;
                 MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(0);
                 multiTypeAdapter.fragments = new ArrayList<>();
@@ -322,7 +322,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 multiTypeAdapter.data = categories;
                 multiTypeAdapter.fragments = pages;
                 RecyclerView recyclerView8 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.yearList);
-                ArrayList years = activity.yearList;
+                ArrayList years = activity.yearItems;
                 ArrayList pages2 = activity.pageItems;
                 MultiTypeAdapter multiTypeAdapter2 = new MultiTypeAdapter(1);
                 new OkHttpClient();
@@ -339,7 +339,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 // together with the target list and position.
                 LinearLayout linearLayout8 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.loadingBar);
                 linearLayout8.setVisibility(View.VISIBLE);
-                String typeId = String.valueOf(activity.pageFlags[position]);
+                String typeId = String.valueOf(activity.typeIds[position]);
                 RecyclerView recyclerView9 = ((Fragment) activity.pageItems.get(position)).requireView().findViewById(R.id.listView);
                 // cachedPages is reset before the request for this page's first list is sent.
                 index.cachedPages = new ArrayList<>();

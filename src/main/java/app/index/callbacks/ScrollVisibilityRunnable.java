@@ -29,16 +29,16 @@ public final class ScrollVisibilityRunnable implements Runnable {
         PageChangeListener t = (PageChangeListener) ((ScrollWatcher) holder.source).listener;
         // Toggles the page header once the scroll delta passes a small threshold
         if (delta < -5) {
-            // pageLoadFlags stores each page's last state (0 hidden, 1 shown), so the view is
-            // looked up only on a change. position must index both pageLoadFlags and pageItems.
-            if (index.pageLoadFlags[position] != 0) {
-                index.pageLoadFlags[position] = 0;
+            // headerStates stores each page's last state (0 hidden, 1 shown), so the view is
+            // looked up only on a change. position must index both headerStates and pageItems.
+            if (index.headerStates[position] != 0) {
+                index.headerStates[position] = 0;
                 ((LinearLayout) ((Fragment) t.owner.activity.pageItems.get(position))
                         .requireView().findViewById(R.id.pageHeader)).setVisibility(8);
             }
-        } else if (delta > 5 && index.pageLoadFlags[position] != 1) {
+        } else if (delta > 5 && index.headerStates[position] != 1) {
             // Deltas from -5 to 5 leave the header as it is, e.g. a delta of 3 does nothing.
-            index.pageLoadFlags[position] = 1;
+            index.headerStates[position] = 1;
             ((LinearLayout) ((Fragment) t.owner.activity.pageItems.get(position))
                     .requireView().findViewById(R.id.pageHeader)).setVisibility(0);
         }

@@ -58,16 +58,16 @@ import files.AppFiles;
 public class index extends BaseActivity {
 
     // ==================== 静态变量 ====================
-    public static final int[] pageLoadFlags = new int[60];
+    public static final int[] headerStates = new int[60];
 
     /**
      * Stays null when the intent carries no "system" extra.
      */
     public static String systemConfig;        // 启动时传入的 system 配置
     public static String appUrl;              // 应用URL地址
-    public static String yearFilter;
-    public static String categoryFilter;
-    public static String sortOrder;
+    public static String noticeSwitch;
+    public static String noticeText;
+    public static String antSettings;
 
     public static ArrayList cachedPages;
 
@@ -117,8 +117,8 @@ public class index extends BaseActivity {
     public Handler mainHandler;
     public BottomNavTabs pageController;
     // ==================== 页面管理相关 ====================
-    public int pageCursor = 0;
-    public final int[] pageFlags = new int[60];
+    public int todayTab = 0;
+    public final int[] typeIds = new int[60];
     public boolean firstLoad = true;
     public final String[] pageTitles = new String[60];
 
@@ -130,58 +130,58 @@ public class index extends BaseActivity {
 
     public boolean bottomMenuEnabled = false;
 
-    public boolean firstSectionEnabled, secondSectionEnabled, thirdSectionEnabled, homeLoaded, loadedCategory;
+    public boolean firstSectionEnabled, secondSectionEnabled, thirdSectionEnabled, homeLoaded, rankLoaded;
     public String[] navLists = new String[60];
 
     // ==================== 导航标签管理 ====================
-    public final String[] yearNames = new String[60];
+    public final String[] yearLists = new String[60];
     public final String[] categoryNames = new String[60];
-    public final String[] sortNames = new String[15];
-    public final String[] regionNames = new String[60];
-    public final String[] genreNames = new String[60];
-    public final String[] langNames = new String[60];
-    public final String[] statusNames = new String[60];
+    public final String[] tagLists = new String[15];
+    public final String[] bannerLists = new String[60];
+    public final String[] pickLists = new String[60];
+    public final String[] pickTitles = new String[60];
+    public final String[] pickIcons = new String[60];
     public final String[] recentNames = new String[10];
-    public int sortCursor = 0;
+    public int categoryCursor = 0;
 
-    public final int[] categoryIds = new int[30];
+    public final int[] lastTappedIndex = new int[30];
 
     /**
-     * 静态方法 - 获取指定位置的标签页名称
+     * 静态方法 - 获取指定位置的标签筛选值
      * @param position 页面索引
      * @param pages ViewPager中的页面列表
-     * @return 标签页名称
+     * @return 标签筛选值
      */
-    public static String getNameAt(int position, ArrayList<Fragment> pages) {
-        TextView nameTextView = (TextView) pages.get(position).requireView()
+    public static String getTagAt(int position, ArrayList<Fragment> pages) {
+        TextView tagTextView = (TextView) pages.get(position).requireView()
                 .findViewById(R.id.da);
         // String.valueOf turns the CharSequence into a String. A missing view gives a
         // NullPointerException, and a bad position throws IndexOutOfBoundsException.
-        return String.valueOf(nameTextView.getText());
+        return String.valueOf(tagTextView.getText());
     }
 
     /**
-     * 静态方法 - 获取指定位置的分类名称
+     * 静态方法 - 获取指定位置的年份筛选
      * @param position 页面索引
      * @param pages ViewPager中的页面列表
-     * @return 分类名称
-     */
-    public static String getCategoryAt(int position, ArrayList<Fragment> pages) {
-        TextView categoryTextView = (TextView) pages.get(position).requireView()
-                .findViewById(R.id.geny);
-        return String.valueOf(categoryTextView.getText());
-    }
-
-    /**
-     * 静态方法 - 获取指定位置的年份
-     * @param position 页面索引
-     * @param pages ViewPager中的页面列表
-     * @return 视频年份
+     * @return 年份筛选
      */
     public static String getYearAt(int position, ArrayList<Fragment> pages) {
         TextView yearTextView = (TextView) pages.get(position).requireView()
-                .findViewById(R.id.nianfen);
+                .findViewById(R.id.geny);
         return String.valueOf(yearTextView.getText());
+    }
+
+    /**
+     * 静态方法 - 获取指定位置的类型
+     * @param position 页面索引
+     * @param pages ViewPager中的页面列表
+     * @return 类型编号
+     */
+    public static String getTypeIdAt(int position, ArrayList<Fragment> pages) {
+        TextView typeIdTextView = (TextView) pages.get(position).requireView()
+                .findViewById(R.id.nianfen);
+        return String.valueOf(typeIdTextView.getText());
     }
 
     /**
@@ -198,16 +198,16 @@ public class index extends BaseActivity {
         TextView filedTextView = (TextView) pages.get(position).requireView()
                 .findViewById(R.id.filed);
 
-        // Joins filed, name and category with "·"; for example "TV", "X" and "Y" give "TV·X·Y".
+        // Joins filed, tag and year with "·"; for example "TV", "X" and "Y" give "TV·X·Y".
         summaryTextView.setText((String.valueOf(
                 filedTextView.getText() + "·" +
-                getNameAt(position, pages)+"·" +
-                getCategoryAt(position, pages))));
+                getTagAt(position, pages)+"·" +
+                getYearAt(position, pages))));
     }
 
 
     public boolean showSort = true;
-    public boolean showYear = true;
+    public boolean weekVisible = true;
 
     /** 动态标签和URL存储 */
     public final String[] categoryTitles = new String[60];
@@ -226,34 +226,33 @@ public class index extends BaseActivity {
 
 
     public VodListAdapter listAdapter;
-    public ArrayList itemList;
-    public ArrayList newList;
-    public ArrayList hotList;
-    public ArrayList featuredList;
-    public ArrayList recentList;
-    public ArrayList popularList;
-    public ArrayList rankList;
-    public String sortText;
-    public String yearText;
-    public String regionText;
-    public String categoryText;
-    public String genreText;
-    public String langText;
-    public String statusText;
+    public ArrayList bannerItems;
+    public ArrayList thirdSectionPosters;
+    public ArrayList thirdSectionCards;
+    public ArrayList firstSectionPosters;
+    public ArrayList secondSectionCards;
+    public ArrayList secondSectionPosters;
+    public ArrayList firstSectionCards;
+    public String homeTitle;
+    public String firstSectionTitle;
+    public String thirdSectionTitle;
+    public String secondSectionTitle;
+    public String firstSectionIcon;
+    public String secondSectionIcon;
+    public String thirdSectionIcon;
 
-    public ArrayList yearList;
-    public ArrayList categoryList;
+    public ArrayList yearItems;
+    public ArrayList tagItems;
 
-    public int sortIndex;
-    public int yearIndex;
-    public int categoryIndex;
+    public int firstSectionLayout;
+    public int secondSectionLayout;
+    public int thirdSectionLayout;
     public boolean categoryLoaded;
-    public boolean sortLoaded;
-    public boolean yearLoaded;
+    public boolean weekLoaded;
 
-    public int sortMode = 2;
-    public int yearMode = 2;
-    public int categoryMode = 2;
+    public int firstSectionColumns = 2;
+    public int secondSectionColumns = 2;
+    public int thirdSectionColumns = 2;
 
     @Override
     public final void onDestroy() {
@@ -367,12 +366,12 @@ public class index extends BaseActivity {
         this.tabLayout = (TabLayout)findViewById(R.id.tabs);
         this.viewPager = (ViewPager2)findViewById(R.id.viewpager);
         // Every sort slot starts as "全部", so unset entries never read as null.
-        for (int idx = 0; idx < this.sortNames.length; ++idx) {
-            this.sortNames[idx] = "全部";
+        for (int idx = 0; idx < this.tagLists.length; ++idx) {
+            this.tagLists[idx] = "全部";
         }
 
-        for (int k = 0; k < pageLoadFlags.length; k++) {
-            pageLoadFlags[k] = 2;
+        for (int k = 0; k < headerStates.length; k++) {
+            headerStates[k] = 2;
         }
 
 
@@ -387,7 +386,7 @@ public class index extends BaseActivity {
             String[] sortList = sortStr.split(",");
 
             String yearStr = initObj.optString("year");
-            String[] yearList = yearStr.split(",");
+            String[] yearItems = yearStr.split(",");
 
         } catch (JSONException ignore) {
 

@@ -201,7 +201,7 @@ public class HomeScreenTest extends AppTest {
         });
         s.start();
         String base = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
-        index.yearFilter = "ok"; // as an earlier home feed leaves it
+        index.noticeSwitch = "ok"; // as an earlier home feed leaves it
         try {
             index a = home(null, base);
             // getFx, getver, getHome, then getType, and every call's callback has returned
