@@ -80,8 +80,8 @@ public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VodCard card = (VodCard) items.get(position);
         ((TextView) holder.itemView.findViewById(R.id.record_name)).setText(card.title);
-        ((TextView) holder.itemView.findViewById(R.id.record_remark)).setText(card.episode);
+        ((TextView) holder.itemView.findViewById(R.id.record_remark)).setText(card.remarks);
         Glide.with(context).load(card.imageUrl).into((ImageView) holder.itemView.findViewById(R.id.record_pic));
-        holder.itemView.setOnClickListener(new VodClickListener(this, card.name, card.title, 3));
+        holder.itemView.setOnClickListener(new VodClickListener(this, card.vodId, card.title, 3));
     }
 }

@@ -7,19 +7,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One row of VodListAdapter. name holds the vod_id (VodListAdapter sends it as "vodId").
+ * One row of VodListAdapter: a title, its picture, remarks and vod_id.
  */
 public final class VodCard {
     public final String title;
     public final String imageUrl;
-    public final String episode;
-    public final String name;
+    public final String remarks;
+    public final String vodId;
 
-    public VodCard(String title, String imageUrl, String episode, String name) {
+    public VodCard(String title, String imageUrl, String remarks, String vodId) {
         this.title = title;
         this.imageUrl = imageUrl;
-        this.episode = episode;
-        this.name = name;
+        this.remarks = remarks;
+        this.vodId = vodId;
     }
 
     /** Adds a card for each vod of a list reply (entries as objects or as JSON text). */

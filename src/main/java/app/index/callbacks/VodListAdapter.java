@@ -39,30 +39,30 @@ public final class VodListAdapter extends RecyclerView.Adapter<VodViewHolder> {
     @Override
     public void onBindViewHolder(VodViewHolder holder, int position) {
 
-        holder.nameView.setText(((VodCard) items.get(position)).name);
+        holder.vodIdView.setText(((VodCard) items.get(position)).vodId);
 
-        String str = ((VodCard) items.get(position)).title;
-        holder.titleView.setText(str);
+        String title = ((VodCard) items.get(position)).title;
+        holder.titleView.setText(title);
 
 		String imageUrl = ((VodCard) items.get(position)).imageUrl;
 		// The subtitle shows imageUrl, and this text is read back below as the poster source, so
 		// both always match.
 		holder.subtitleView.setText(imageUrl);
 
-		String episode = ((VodCard) items.get(position)).episode;
-		holder.infoView.setText(episode);
+		String remarks = ((VodCard) items.get(position)).remarks;
+		holder.infoView.setText(remarks);
 
         // Poster source and title are read back from the views just filled. They equal this item's
         // imageUrl and title.
-        String str2 = (String) holder.subtitleView.getText();
-        String str3 = (String) holder.titleView.getText();
-        String vod_name = String.valueOf(holder.nameView.getText());
-		VodClickListener listener = new VodClickListener(this, str3, vod_name, 1);
+        String posterUrl = (String) holder.subtitleView.getText();
+        String titleText = (String) holder.titleView.getText();
+        String vodId = String.valueOf(holder.vodIdView.getText());
+		VodClickListener listener = new VodClickListener(this, titleText, vodId, 1);
 		LinearLayout clickArea = holder.clickArea;
 		clickArea.setOnClickListener(listener);
 
 		ImageView poster = holder.posterView;
-		Glide.with(context).load(str2).fitCenter().dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).centerCrop().into(poster);
+		Glide.with(context).load(posterUrl).fitCenter().dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).centerCrop().into(poster);
     }
 
 	@Override
@@ -74,7 +74,7 @@ public final class VodListAdapter extends RecyclerView.Adapter<VodViewHolder> {
 		viewHolder.posterView = view.findViewById(R.id.vodPoster);
 		viewHolder.infoView = view.findViewById(R.id.vodInfo);
 		viewHolder.clickArea = view.findViewById(R.id.vodClick);
-		viewHolder.nameView = view.findViewById(R.id.vodName);
+		viewHolder.vodIdView = view.findViewById(R.id.vodName);
 		return viewHolder;
 	}
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder for one list entry; VodListAdapter.onCreateViewHolder assigns every field after
  * construction.
  */
-public final class VodViewHolder extends RecyclerView.ViewHolder { public ImageView posterView;public TextView titleView;public TextView subtitleView;public TextView infoView;public TextView nameView; public LinearLayout clickArea;
+public final class VodViewHolder extends RecyclerView.ViewHolder { public ImageView posterView;public TextView titleView;public TextView subtitleView;public TextView infoView;public TextView vodIdView; public LinearLayout clickArea;
 
     public VodViewHolder(View view) {super(view);}
 }
