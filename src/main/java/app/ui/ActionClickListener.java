@@ -74,19 +74,19 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 RecordFileFilter historyFilter = new RecordFileFilter(0);
                 bfjl history = (bfjl) this.source;
-                Context context_cj = history.getApplicationContext();
-                File ls_cj = new File(context_cj.getFilesDir(), "ls");
+                Context historyContext = history.getApplicationContext();
+                File historyDir = new File(historyContext.getFilesDir(), "ls");
                 // Acts only when the listing of "ls" is non-empty. The in-memory list and the
                 // adapter are cleared even if the delete fails, and the toast reports the delete
                 // result.
                 if (AppFiles.list(history, "ls", historyFilter).length > 0) {
-                    boolean deleted_cj = true;
+                    boolean historyDeleted = true;
                     // A missing directory counts as deleted.
-                    if (ls_cj.exists() && ls_cj.isDirectory()) {
-                        deleted_cj = AppFiles.delete(ls_cj, true);
+                    if (historyDir.exists() && historyDir.isDirectory()) {
+                        historyDeleted = AppFiles.delete(historyDir, true);
                     }
                     history.items.clear();
-                    if (deleted_cj) {
+                    if (historyDeleted) {
                         Toast.makeText(history, "清空成功！", 0).show();
                     } else {
                         Toast.makeText(history, "清空失败！！", 0).show();
@@ -105,12 +105,12 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 RecordFileFilter likeFilter = new RecordFileFilter(2);
                 like likes = (like) this.source;
-                Context context_2 = likes.getApplicationContext();
-                File ls = new File(context_2.getFilesDir(), "like");
+                Context likeContext = likes.getApplicationContext();
+                File likeDir = new File(likeContext.getFilesDir(), "like");
                 if (AppFiles.list(likes, "like", likeFilter).length > 0) {
                     boolean deleted = true;
-                    if (ls.exists() && ls.isDirectory()) {
-                        deleted = AppFiles.delete(ls, true);
+                    if (likeDir.exists() && likeDir.isDirectory()) {
+                        deleted = AppFiles.delete(likeDir, true);
                     }
                     likes.items.clear();
                     if (deleted) {

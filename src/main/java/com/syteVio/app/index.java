@@ -510,30 +510,30 @@ public class index extends BaseActivity {
             if(obj.optString("switch") !=null && obj.optString("switch").equals("ok")){
                 layoutStyle = obj.optInt("layout");
 
-                JSONArray jsonxazzzzzzz = obj.optJSONArray("myad");
+                JSONArray myAds = obj.optJSONArray("myad");
                 RecyclerView adGridRecyclerMy = (RecyclerView) findViewById(R.id.adGridRecyclerMy);
-                ArrayList<AdItem> myxadIteam = new ArrayList<>();
+                ArrayList<AdItem> adItems = new ArrayList<>();
                 // An empty array leaves the RecyclerView untouched, and any adapter it already had
                 // stays.
-                if (jsonxazzzzzzz.length() > 0) {
-                    for (int i3 = 0; i3 < jsonxazzzzzzz.length(); i3++) {
+                if (myAds.length() > 0) {
+                    for (int i3 = 0; i3 < myAds.length(); i3++) {
                         // Each element is read as text and re-parsed, so both objects and JSON
                         // strings are accepted. Any other element throws JSONException out of this
                         // method.
-                        JSONObject itemxadasdad = new JSONObject(jsonxazzzzzzz.optString(i3));
-                        String img = itemxadasdad.optString("icon");
-                        String txt = itemxadasdad.optString("title");
-                        String url = itemxadasdad.optString("url");
-                        myxadIteam.add(new AdItem(img, txt, url));
+                        JSONObject adJson = new JSONObject(myAds.optString(i3));
+                        String img = adJson.optString("icon");
+                        String txt = adJson.optString("title");
+                        String url = adJson.optString("url");
+                        adItems.add(new AdItem(img, txt, url));
                     }
-                    AdGridAdapter gridAdapterxad = new AdGridAdapter(myxadIteam,this);
+                    AdGridAdapter gridAdapter = new AdGridAdapter(adItems,this);
                     // A layout value of 0 gives a horizontal list; any other value gives a
                     // 6-column grid.
                     if (layoutStyle == 0) {
-                        adGridRecyclerMy.setAdapter(gridAdapterxad);
+                        adGridRecyclerMy.setAdapter(gridAdapter);
                         adGridRecyclerMy.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));//设置横向滚动
                     }else{
-                        adGridRecyclerMy.setAdapter(gridAdapterxad);
+                        adGridRecyclerMy.setAdapter(gridAdapter);
                         adGridRecyclerMy.setLayoutManager(new GridLayoutManager(this, 6));//6列网格
                     }
 
@@ -550,32 +550,32 @@ public class index extends BaseActivity {
         if (getIntent() != null && getIntent().getStringExtra("system") != null) {
             JSONObject obj = new JSONObject(getIntent().getStringExtra("system"));
             if(obj.optString("switch") !=null && obj.optString("switch").equals("ok")){
-                String cradTitle = obj.optString("card_title");
+                String cardTitle = obj.optString("card_title");
                 layoutStyle = obj.optInt("layout");
 
-                String adItems = obj.optString("sxad");
+                String sideAds = obj.optString("sxad");
                 // The raw JSON text of the three ad arrays is stored in fixed slots 0, 1 and 2,
                 // and is overwritten on every call.
-                sideAdUrls[0] = adItems;
+                sideAdUrls[0] = sideAds;
                 sideAdUrls[1] = obj.optString("myad");
                 sideAdUrls[2] = obj.optString("bfad");
                 JSONArray array = obj.optJSONArray("sxad");
                 // Page 0 fills adGridRecycler; every other page fills adGridRecycler2.
                 if(pageIndex == 0){
-                    ArrayList<AdItem> adXadItem = new ArrayList<>();
+                    ArrayList<AdItem> adItems = new ArrayList<>();
                     RecyclerView adGridRecycler = (RecyclerView) pages.get(pageIndex).requireView().findViewById(R.id.adGridRecycler);
 
                     if (array.length() > 0) {
                         for (int i3 = 0; i3 < array.length(); i3++) {
-                            JSONObject itemiiii = new JSONObject(array.optString(i3));
+                            JSONObject adJson = new JSONObject(array.optString(i3));
                             //解析单个
-                            String icon = itemiiii.optString("icon");
-                            String title = itemiiii.optString("title");
-                            String url = itemiiii.optString("url");
+                            String icon = adJson.optString("icon");
+                            String title = adJson.optString("title");
+                            String url = adJson.optString("url");
                             //把解析的放到集合
-                            adXadItem.add(new AdItem(icon, title, url));
+                            adItems.add(new AdItem(icon, title, url));
                         }
-                        AdGridAdapter gridAdapter = new AdGridAdapter(adXadItem,this);
+                        AdGridAdapter gridAdapter = new AdGridAdapter(adItems,this);
 
                         if (layoutStyle == 0) {
                             adGridRecycler.setAdapter(gridAdapter);
@@ -590,22 +590,22 @@ public class index extends BaseActivity {
                 }else
                 {
                     RecyclerView adGridRecycler = (RecyclerView)pages.get(pageIndex).requireView().findViewById(R.id.adGridRecycler2);
-                    ArrayList<AdItem> myx2adIteam = new ArrayList<>();
+                    ArrayList<AdItem> adItems = new ArrayList<>();
 
                     if (array.length() > 0) {
                         for (int i3 = 0; i3 < array.length(); i3++) {
-                            JSONObject itemxadasdad = new JSONObject(array.optString(i3));
-                            String img = itemxadasdad.optString("icon");
-                            String txt = itemxadasdad.optString("title");
-                            String url = itemxadasdad.optString("url");
-                            myx2adIteam.add(new AdItem(img, txt, url));
+                            JSONObject adJson = new JSONObject(array.optString(i3));
+                            String img = adJson.optString("icon");
+                            String txt = adJson.optString("title");
+                            String url = adJson.optString("url");
+                            adItems.add(new AdItem(img, txt, url));
                         }
-                        AdGridAdapter gridAdapterxad = new AdGridAdapter(myx2adIteam,this);
+                        AdGridAdapter gridAdapter = new AdGridAdapter(adItems,this);
                         if (layoutStyle == 0) {
-                            adGridRecycler.setAdapter(gridAdapterxad);
+                            adGridRecycler.setAdapter(gridAdapter);
                             adGridRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));//设置横向滚动
                         }else{
-                            adGridRecycler.setAdapter(gridAdapterxad);
+                            adGridRecycler.setAdapter(gridAdapter);
                             adGridRecycler.setLayoutManager(new GridLayoutManager(this, 6));//6列网格
                         }
 
