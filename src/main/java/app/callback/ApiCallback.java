@@ -210,11 +210,11 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
         }
         i++;
         PopupInfo next = i < menus.size() ? (PopupInfo) menus.get(i) : none;
-        HoverRunnable cur = new HoverRunnable(this, next, entry, menu);
+        HoverRunnable hover = new HoverRunnable(this, next, entry, menu);
         // Posted with the menu as token and a 200 ms delay, so cancelPending can drop it before it
         // runs.
         long uptime = SystemClock.uptimeMillis() + 200L;
-        popup.handler.postAtTime(cur, menu, uptime);
+        popup.handler.postAtTime(hover, menu, uptime);
     }
 
     @Override
@@ -296,8 +296,8 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
             case 16:
                 {
                     ParseSettingTask request = (ParseSettingTask) target;
-                    ContextRunnable cur = new ContextRunnable(request.context, 3);
-                    request.player.runOnUiThread(cur);
+                    ContextRunnable failure = new ContextRunnable(request.context, 3);
+                    request.player.runOnUiThread(failure);
                     return;
                 }
             // For kind 17 the player is reached through the ParseVodTask's own callback, whose
@@ -327,9 +327,9 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                     index owner = ((HomeLoader) target).activity;
                     try {
                         String responseBodyString = response.body().string();
-                        JSONObject jsonObject0 = new JSONObject(responseBodyString);
-                        if (jsonObject0.optString("home_title", null) != null) {
-                            owner.homeTitle = jsonObject0.optString("home_title");
+                        JSONObject home = new JSONObject(responseBodyString);
+                        if (home.optString("home_title", null) != null) {
+                            owner.homeTitle = home.optString("home_title");
                         } else {
                             owner.homeTitle = "\u63a8\u8350";
                         }
@@ -337,29 +337,29 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                         // is missing, optString gives an empty string and the parse throws. Any
                         // JSONException skips all later sections, and fields already set keep
                         // their new values.
-                        index.antSettings = jsonObject0.optString("ant");
+                        index.antSettings = home.optString("ant");
                         String antSettings = index.antSettings;
-                        JSONObject jsonObject1 = new JSONObject(antSettings);
-                        index.noticeSwitch = jsonObject1.optString("home_switch");
-                        index.noticeText = jsonObject1.optString("home");
-                        JSONObject jsonObject2 = new JSONObject(jsonObject0.optString("home_lun"));
+                        JSONObject ant = new JSONObject(antSettings);
+                        index.noticeSwitch = ant.optString("home_switch");
+                        index.noticeText = ant.optString("home");
+                        JSONObject homeBanner = new JSONObject(home.optString("home_lun"));
                         // The banner is on only for the exact value "ok".
-                        if (jsonObject2.optString("switch").equals("ok")) {
+                        if (homeBanner.optString("switch").equals("ok")) {
                             owner.bannerEnabled = true;
                         } else {
                             owner.bannerEnabled = false;
                         }
                         // getJSONArray throws when "list" is absent, unlike the opt calls around
                         // it.
-                        JSONArray jsonArrayList = jsonObject2.getJSONArray("list");
+                        JSONArray bannerList = homeBanner.getJSONArray("list");
                         // An empty list keeps the previous bannerItems and posts no banner task.
-                        if (jsonArrayList.length() > 0) {
+                        if (bannerList.length() > 0) {
                             owner.bannerItems = new ArrayList<>();
-                            for (int i = 0; i < jsonArrayList.length(); i++) {
-                                JSONObject jsonObject3 = new JSONObject(jsonArrayList.optString(i));
-                                String vodId = jsonObject3.optString("vod_id");
-                                String vodPic = jsonObject3.optString("vod_pic");
-                                String vodName = jsonObject3.optString("vod_name");
+                            for (int i = 0; i < bannerList.length(); i++) {
+                                JSONObject bannerVod = new JSONObject(bannerList.optString(i));
+                                String vodId = bannerVod.optString("vod_id");
+                                String vodPic = bannerVod.optString("vod_pic");
+                                String vodName = bannerVod.optString("vod_name");
                                 owner.bannerItems.add(new VodItem(vodId, vodPic, vodName));
                                 Log.d("JSONARRAY", vodId);
                             }
@@ -368,92 +368,92 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                         // home_tja, home_tjb and home_tjc share one shape: switch, layout,
                         // gridnum, title, icon and list. Layout fields are stored even when the
                         // section's switch is off.
-                        JSONObject jsonObject4 = new JSONObject(jsonObject0.optString("home_tja"));
-                        String switchState = jsonObject4.optString("switch");
-                        owner.firstSectionLayout = jsonObject4.optInt("layout");
-                        owner.firstSectionColumns = jsonObject4.optInt("gridnum");
-                        owner.firstSectionTitle = jsonObject4.optString("title");
-                        owner.firstSectionIcon = jsonObject4.optString("icon");
-                        if (switchState.equals("ok")) {
+                        JSONObject firstSection = new JSONObject(home.optString("home_tja"));
+                        String firstSwitch = firstSection.optString("switch");
+                        owner.firstSectionLayout = firstSection.optInt("layout");
+                        owner.firstSectionColumns = firstSection.optInt("gridnum");
+                        owner.firstSectionTitle = firstSection.optString("title");
+                        owner.firstSectionIcon = firstSection.optString("icon");
+                        if (firstSwitch.equals("ok")) {
                             owner.firstSectionEnabled = true;
-                            JSONArray jsonArrayList2 = jsonObject4.getJSONArray("list");
+                            JSONArray firstList = firstSection.getJSONArray("list");
                             // Each entry is added to both lists in the same order, so index i in
                             // either list refers to the same item. An empty list leaves both lists
                             // as they were.
-                            if (jsonArrayList2.length() > 0) {
+                            if (firstList.length() > 0) {
                                 owner.firstSectionCards = new ArrayList<>();
                                 owner.firstSectionPosters = new ArrayList<>();
-                                for (int i2 = 0; i2 < jsonArrayList2.length(); i2++) {
-                                    JSONObject jsonObject5 = new JSONObject(jsonArrayList2.optString(i2));
-                                    String vodName1 = jsonObject5.optString("vod_name");
-                                    String vodId2 = jsonObject5.optString("vod_id");
-                                    String vodPic2 = jsonObject5.optString("vod_pic");
-                                    String vodRemarks2 = jsonObject5.optString("vod_remarks");
-                                    owner.firstSectionPosters.add(new PosterItem(vodName1, vodPic2, vodId2));
-                                    owner.firstSectionCards.add(new VodCard(vodName1, vodPic2, vodRemarks2, vodId2));
+                                for (int i2 = 0; i2 < firstList.length(); i2++) {
+                                    JSONObject vod = new JSONObject(firstList.optString(i2));
+                                    String vodName = vod.optString("vod_name");
+                                    String vodId = vod.optString("vod_id");
+                                    String vodPic = vod.optString("vod_pic");
+                                    String vodRemarks = vod.optString("vod_remarks");
+                                    owner.firstSectionPosters.add(new PosterItem(vodName, vodPic, vodId));
+                                    owner.firstSectionCards.add(new VodCard(vodName, vodPic, vodRemarks, vodId));
                                 }
                             }
                         } else {
                             owner.firstSectionEnabled = false;
                         }
-                        JSONObject jsonObject6 = new JSONObject(jsonObject0.optString("home_tjb"));
-                        String switchState2 = jsonObject6.optString("switch");
-                        owner.secondSectionLayout = jsonObject6.optInt("layout");
-                        owner.secondSectionColumns = jsonObject6.optInt("gridnum");
-                        owner.secondSectionTitle = jsonObject6.optString("title");
-                        owner.secondSectionIcon = jsonObject6.optString("icon");
-                        if (switchState2.equals("ok")) {
+                        JSONObject secondSection = new JSONObject(home.optString("home_tjb"));
+                        String secondSwitch = secondSection.optString("switch");
+                        owner.secondSectionLayout = secondSection.optInt("layout");
+                        owner.secondSectionColumns = secondSection.optInt("gridnum");
+                        owner.secondSectionTitle = secondSection.optString("title");
+                        owner.secondSectionIcon = secondSection.optString("icon");
+                        if (secondSwitch.equals("ok")) {
                             owner.secondSectionEnabled = true;
-                            JSONArray jsonArrayList3 = jsonObject6.getJSONArray("list");
-                            if (jsonArrayList3.length() > 0) {
+                            JSONArray secondList = secondSection.getJSONArray("list");
+                            if (secondList.length() > 0) {
                                 owner.secondSectionCards = new ArrayList<>();
                                 owner.secondSectionPosters = new ArrayList<>();
-                                for (int i3 = 0; i3 < jsonArrayList3.length(); i3++) {
-                                    JSONObject jsonObject7 = new JSONObject(jsonArrayList3.optString(i3));
-                                    String vodName2 = jsonObject7.optString("vod_name");
-                                    String vodId3 = jsonObject7.optString("vod_id");
-                                    String vodPic3 = jsonObject7.optString("vod_pic");
-                                    String vodRemarks3 = jsonObject7.optString("vod_remarks");
-                                    owner.secondSectionPosters.add(new PosterItem(vodName2, vodPic3, vodId3));
-                                    owner.secondSectionCards.add(new VodCard(vodName2, vodPic3, vodRemarks3, vodId3));
+                                for (int i3 = 0; i3 < secondList.length(); i3++) {
+                                    JSONObject vod = new JSONObject(secondList.optString(i3));
+                                    String vodName = vod.optString("vod_name");
+                                    String vodId = vod.optString("vod_id");
+                                    String vodPic = vod.optString("vod_pic");
+                                    String vodRemarks = vod.optString("vod_remarks");
+                                    owner.secondSectionPosters.add(new PosterItem(vodName, vodPic, vodId));
+                                    owner.secondSectionCards.add(new VodCard(vodName, vodPic, vodRemarks, vodId));
                                 }
                             }
                         } else {
                             owner.secondSectionEnabled = false;
                         }
-                        JSONObject jsonObject8 = new JSONObject(jsonObject0.optString("home_tjc"));
-                        String switchState3 = jsonObject8.optString("switch");
-                        owner.thirdSectionLayout = jsonObject8.optInt("layout");
-                        owner.thirdSectionColumns = jsonObject8.optInt("gridnum");
-                        owner.thirdSectionTitle = jsonObject8.optString("title");
-                        owner.thirdSectionIcon = jsonObject8.optString("icon");
-                        if (switchState3.equals("ok")) {
+                        JSONObject thirdSection = new JSONObject(home.optString("home_tjc"));
+                        String thirdSwitch = thirdSection.optString("switch");
+                        owner.thirdSectionLayout = thirdSection.optInt("layout");
+                        owner.thirdSectionColumns = thirdSection.optInt("gridnum");
+                        owner.thirdSectionTitle = thirdSection.optString("title");
+                        owner.thirdSectionIcon = thirdSection.optString("icon");
+                        if (thirdSwitch.equals("ok")) {
                             owner.thirdSectionEnabled = true;
-                            JSONArray jsonArrayList4 = jsonObject8.getJSONArray("list");
-                            if (jsonArrayList4.length() > 0) {
+                            JSONArray thirdList = thirdSection.getJSONArray("list");
+                            if (thirdList.length() > 0) {
                                 owner.thirdSectionCards = new ArrayList<>();
                                 owner.thirdSectionPosters = new ArrayList<>();
-                                for (int i4 = 0; i4 < jsonArrayList4.length(); i4++) {
-                                    JSONObject jsonObject9 = new JSONObject(jsonArrayList4.optString(i4));
-                                    String vodName3 = jsonObject9.optString("vod_name");
-                                    String vodId4 = jsonObject9.optString("vod_id");
-                                    String vodPic4 = jsonObject9.optString("vod_pic");
-                                    String vodRemarks4 = jsonObject9.optString("vod_remarks");
-                                    owner.thirdSectionPosters.add(new PosterItem(vodName3, vodPic4, vodId4));
-                                    owner.thirdSectionCards.add(new VodCard(vodName3, vodPic4, vodRemarks4, vodId4));
+                                for (int i4 = 0; i4 < thirdList.length(); i4++) {
+                                    JSONObject vod = new JSONObject(thirdList.optString(i4));
+                                    String vodName = vod.optString("vod_name");
+                                    String vodId = vod.optString("vod_id");
+                                    String vodPic = vod.optString("vod_pic");
+                                    String vodRemarks = vod.optString("vod_remarks");
+                                    owner.thirdSectionPosters.add(new PosterItem(vodName, vodPic, vodId));
+                                    owner.thirdSectionCards.add(new VodCard(vodName, vodPic, vodRemarks, vodId));
                                 }
                             }
                         } else {
                             owner.thirdSectionEnabled = false;
                         }
-                    } catch (JSONException e3) {
-                        owner.runOnUiThread(new UiTask(this, 7, e3));
+                    } catch (JSONException e) {
+                        owner.runOnUiThread(new UiTask(this, 7, e));
                     }
                     // Runs whether or not parsing succeeded. The follow-up request thread and the
                     // final UI task always start.
                     owner.okHttpClient = new OkHttpClient();
-                    ActionRunnable n0Var2 = new ActionRunnable(owner, 13);
-                    new Thread(n0Var2).start();
+                    ActionRunnable categoryRequest = new ActionRunnable(owner, 13);
+                    new Thread(categoryRequest).start();
                     // Clears the interrupt flag of the current callback thread.
                     Thread.interrupted();
                     owner.runOnUiThread(new IndexUiRunnable(this, 1));
@@ -461,10 +461,10 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                 }
             case 8:
                 try {
-                    JSONObject jsonObject10 = new JSONObject(response.body().string());
-                    Log.d("cnmb", String.valueOf(jsonObject10));
+                    JSONObject reply = new JSONObject(response.body().string());
+                    Log.d("cnmb", String.valueOf(reply));
                     // A reply without "list" throws and is reported as a failure.
-                    JSONArray list = jsonObject10.getJSONArray("list");
+                    JSONArray list = reply.getJSONArray("list");
                     // An empty list returns without a UI refresh. Items are appended to
                     // request.list, so each response adds to what is already there.
                     if (list.length() <= 0) {
@@ -472,44 +472,44 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                     }
                     WeekVodLoader request = (WeekVodLoader) target;
                     for (int i = 0; i < list.length(); i++) {
-                        JSONObject jsonObject11 = new JSONObject(list.optString(i));
-                        String vodName = jsonObject11.optString("vod_name");
-                        String vodId = jsonObject11.optString("vod_id");
-                        String vodRemarks = jsonObject11.optString("vod_remarks");
-                        String vodPic = jsonObject11.optString("vod_pic");
+                        JSONObject vod = new JSONObject(list.optString(i));
+                        String vodName = vod.optString("vod_name");
+                        String vodId = vod.optString("vod_id");
+                        String vodRemarks = vod.optString("vod_remarks");
+                        String vodPic = vod.optString("vod_pic");
                         request.list.add(new VodCard(vodName, vodPic, vodRemarks, vodId));
                     }
                     Activity activity = request.activity;
                     RecyclerView recyclerView = request.recyclerView;
                     VodListAdapter adapter = request.adapter;
                     activity.runOnUiThread(new UiTask(this, recyclerView, adapter));
-                } catch (JSONException e4) {
+                } catch (JSONException e) {
                     ((WeekVodLoader) target).activity.runOnUiThread(new ActionRunnable(this, 14));
                 }
                 return;
             case 10:
                 {
-                    JSONObject jsonObject12;
+                    JSONObject reply;
                     boolean visible;
                     try {
-                        jsonObject12 = new JSONObject(response.body().string());
+                        reply = new JSONObject(response.body().string());
                         // Only the exact value "ok" counts as visible. A body that doesn't parse
                         // ends the call with no UI change.
-                        visible = jsonObject12.optString("visible").equals("ok");
-                    } catch (JSONException e5) {
+                        visible = reply.optString("visible").equals("ok");
+                    } catch (JSONException e) {
                         return;
                     }
                     index owner = ((RankLoader) target).activity;
                     try {
                         if (visible) {
                             // A reply without "data" throws and is reported as a failure.
-                            if (jsonObject12.getJSONArray("data").length() > 0) {
+                            if (reply.getJSONArray("data").length() > 0) {
                                 owner.topPages = new ArrayList<>();
                                 ArrayList pages = owner.topPages;
                                 PageAdapter adapter = new PageAdapter(owner, 0);
                                 adapter.titles = new ArrayList<>();
                                 adapter.fragments = pages;
-                                JSONArray data = jsonObject12.optJSONArray("data");
+                                JSONArray data = reply.optJSONArray("data");
                                 Log.d("BottomNav", String.valueOf(data));
                                 for (int i = 0; i < data.length(); i++) {
                                     JSONObject item = new JSONObject(data.optString(i));
@@ -530,7 +530,7 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                         } else {
                             owner.runOnUiThread(new LoadErrorRunnable(this, 1));
                         }
-                    } catch (JSONException e5) {
+                    } catch (JSONException e) {
                         owner.runOnUiThread(new LoadErrorRunnable(this, 0));
                     }
                     return;
@@ -540,7 +540,7 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                     boolean visible;
                     try {
                         visible = new JSONObject(response.body().string()).optString("visible").equals("ok");
-                    } catch (JSONException e6) {
+                    } catch (JSONException e) {
                         return;
                     }
                     index owner = ((WeekVodDefaultLoader) target).activity;
@@ -555,94 +555,94 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                 }
             case 12:
                 try {
-                    JSONObject jsonObject14 = new JSONObject(response.body().string());
-                    int ver = jsonObject14.optInt("ver");
-                    String text = jsonObject14.optString("text");
-                    String link = jsonObject14.optString("link");
+                    JSONObject reply = new JSONObject(response.body().string());
+                    int ver = reply.optInt("ver");
+                    String text = reply.optString("text");
+                    String link = reply.optString("link");
                     // A missing "ver" reads as 0 and shows no prompt. Only a value above 101 posts
                     // the update task.
                     if (ver > 101) {
                         ((VersionChecker) target).activity.runOnUiThread(new UpdateDialogRunnable(this, ver, text, link));
                     }
-                } catch (JSONException e7) {
+                } catch (JSONException e) {
                 }
                 return;
             case 15:
                 {
                     AdLoader request = (AdLoader) this.target;
-                    main main0 = request.activity;
-                    Intent cur6 = new Intent(main0, index.class);
+                    main launcher = request.activity;
+                    Intent intent = new Intent(launcher, index.class);
                     // The whole response body is handed on as the "system" extra without being
                     // parsed.
-                    cur6.putExtra("system", response.body().string());
+                    intent.putExtra("system", response.body().string());
                     try {
                         // The sleep blocks this OkHttp thread, not the UI thread, and delays the
                         // launch by 1.5 s. If it is interrupted, the activity is neither started
                         // nor finished.
                         Thread.sleep(1500L);
-                        request.activity.startActivity(cur6);
+                        request.activity.startActivity(intent);
                         request.activity.finish();
-                    } catch (InterruptedException e8) {
+                    } catch (InterruptedException e) {
                     }
                     return;
                 }
             case 16:
                 {
-                    JSONObject jsonObject15;
-                    String str;
+                    JSONObject reply;
+                    String url;
                     try {
-                        jsonObject15 = new JSONObject(response.body().string());
-                        str = jsonObject15.optString("url");
-                        Log.d("404playervod", "jx" + str);
-                    } catch (JSONException e9) {
+                        reply = new JSONObject(response.body().string());
+                        url = reply.optString("url");
+                        Log.d("404playervod", "jx" + url);
+                    } catch (JSONException e) {
                         return;
                     }
                     ParseSettingTask request = (ParseSettingTask) target;
-                    Context context0 = request.context;
+                    Context context = request.context;
                     Activity activity = request.player;
                     // Any value containing "http" anywhere is treated as a direct link. Otherwise
                     // the whole JSON and the vod url go to ParseResultTask.
-                    if (str != null && str.contains("http")) {
-                        activity.runOnUiThread(new UiTask(str, 11, context0));
+                    if (url != null && url.contains("http")) {
+                        activity.runOnUiThread(new UiTask(url, 11, context));
                     } else {
-                        String vodId5 = request.vodUrl;
-                        ParseResultTask cur7 = new ParseResultTask(str, jsonObject15, vodId5, context0, 3);
-                        activity.runOnUiThread(cur7);
+                        String vodUrl = request.vodUrl;
+                        ParseResultTask failure = new ParseResultTask(url, reply, vodUrl, context, 3);
+                        activity.runOnUiThread(failure);
                     }
                     return;
                 }
             case 17:
                 {
-                    JSONObject jsonObject16;
-                    String aval;
+                    JSONObject reply;
+                    String url;
                     boolean isLink;
                     try {
-                        jsonObject16 = new JSONObject(response.body().string());
-                        aval = jsonObject16.optString("url");
+                        reply = new JSONObject(response.body().string());
+                        url = reply.optString("url");
                         // The same "http" substring test as kind 16. A body that doesn't parse
                         // posts nothing.
-                        isLink = aval.contains("http");
-                    } catch (JSONException e10) {
+                        isLink = url.contains("http");
+                    } catch (JSONException e) {
                         return;
                     }
                     ApiCallback callback = ((ParseVodTask) target).holder;
                     if (isLink) {
-                        ((VodInfoFetchTask) callback.target).player.runOnUiThread(new UiTask(this, 13, aval));
+                        ((VodInfoFetchTask) callback.target).player.runOnUiThread(new UiTask(this, 13, url));
                     } else {
-                        ((VodInfoFetchTask) callback.target).player.runOnUiThread(new ParseTask(this, aval, jsonObject16, 5));
+                        ((VodInfoFetchTask) callback.target).player.runOnUiThread(new ParseTask(this, url, reply, 5));
                     }
                     return;
                 }
             case 18:
                 {
-                    JSONObject jsonObject17;
+                    JSONObject info;
                     boolean noName;
                     try {
-                        jsonObject17 = new JSONObject(response.body().string());
+                        info = new JSONObject(response.body().string());
                         // isNull is true both for a missing "vod_name" and for a JSON null, and
                         // either one posts the empty-detail task.
-                        noName = jsonObject17.isNull("vod_name");
-                    } catch (JSONException e11) {
+                        noName = info.isNull("vod_name");
+                    } catch (JSONException e) {
                         return;
                     }
                     playervod player = ((VodInfoFetchTask) this.target).player;
@@ -651,37 +651,37 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                             player.runOnUiThread(new UiTask(this, 0));
                         } else {
                             player.runOnUiThread(new UiTask(this, 1));
-                            String vod_name = jsonObject17.optString("vod_name");
-                            String vod_pic = jsonObject17.optString("vod_pic");
-                            String vod_class = jsonObject17.optString("vod_class");
-                            String vod_blurb = jsonObject17.optString("vod_blurb");
+                            String vod_name = info.optString("vod_name");
+                            String vod_pic = info.optString("vod_pic");
+                            String vod_class = info.optString("vod_class");
+                            String vod_blurb = info.optString("vod_blurb");
                             // The remarks and picture are stored on the player before saving the
                             // favorite, which receives the same values.
-                            String remarks = player.vodRemarks = jsonObject17.optString("vod_remarks");
+                            String remarks = player.vodRemarks = info.optString("vod_remarks");
                             player.vodPic = vod_pic;
                             playervod.saveHistory(player, player.displayName, player.displayId, vod_pic, remarks);
                             player.runOnUiThread(new DispatchRunnable(this, vod_pic, vod_name, vod_class, vod_blurb, 2));
                             // "vod_player" and each entry's "jxset" are JSON encoded as strings,
                             // so each is parsed again. A failure in the loop stops at that entry
                             // and leaves the sources already added.
-                            JSONObject jsonObject18 = new JSONObject(jsonObject17.optString("vod_player"));
-                            JSONArray jsonArrayList = jsonObject18.getJSONArray("list");
+                            JSONObject vodPlayer = new JSONObject(info.optString("vod_player"));
+                            JSONArray sourceList = vodPlayer.getJSONArray("list");
                             // The shared playSources is replaced only when the server sends at
                             // least one source.
-                            if (jsonArrayList.length() > 0) {
+                            if (sourceList.length() > 0) {
                                 playervod.playSources = new ArrayList<>();
-                                for (int i5 = 0; i5 < jsonArrayList.length(); i5++) {
-                                    JSONObject jsonObject19 = new JSONObject(jsonArrayList.optString(i5));
-                                    JSONObject jsonObject20 = new JSONObject(jsonObject19.optString("jxset"));
-                                    String jxapi = jsonObject20.optString("jxapi");
-                                    String json = jsonObject20.optString("json");
+                                for (int i5 = 0; i5 < sourceList.length(); i5++) {
+                                    JSONObject sourceJson = new JSONObject(sourceList.optString(i5));
+                                    JSONObject jxset = new JSONObject(sourceJson.optString("jxset"));
+                                    String jxapi = jxset.optString("jxapi");
+                                    String json = jxset.optString("json");
                                     if (jxapi != null) {
-                                        jsonObject19.optString("from");
-                                        String url1 = jsonObject19.optString("url");
-                                        String counts = jsonObject19.optString("counts");
-                                        String ps = jsonObject19.optString("ps");
+                                        sourceJson.optString("from");
+                                        String episodes = sourceJson.optString("url");
+                                        String counts = sourceJson.optString("counts");
+                                        String ps = sourceJson.optString("ps");
                                         VodInfo source = new VodInfo();
-                                        source.episodes = url1;
+                                        source.episodes = episodes;
                                         source.count = counts;
                                         // Records the entry's position in the server list, even if
                                         // other entries are left out.
@@ -698,12 +698,12 @@ public class ApiCallback implements SequenceableLoader, Callback, HoverListener,
                                         }
                                     }
                                 }
-                                player.runOnUiThread(new UiTask(this, 12, jsonArrayList));
+                                player.runOnUiThread(new UiTask(this, 12, sourceList));
                             } else {
                                 player.runOnUiThread(new UiTask(this, 3));
                             }
                         }
-                    } catch (JSONException e11) {
+                    } catch (JSONException e) {
                     }
                     return;
                 }
