@@ -105,12 +105,12 @@ public final class IndexFetchCallback implements Callback {
                             String pickIcon = item.optString("tj_icon");
                             i.pickTitles[l] = pickTitle;
                             i.pickIcons[p] = pickIcon;
-                            JSONObject json2 = new JSONObject(item.optString("type_extend"));
+                            JSONObject typeExtend = new JSONObject(item.optString("type_extend"));
                             String bannerList = item.optString("lun");
                             i.bannerLists[r] = bannerList;
-                            i.tagLists[i.categoryCursor] = json2.optString("class");
-                            i.yearLists[i.categoryCursor] = json2.optString("year");
-                            Log.d("years", json2.optString("year"));
+                            i.tagLists[i.categoryCursor] = typeExtend.optString("class");
+                            i.yearLists[i.categoryCursor] = typeExtend.optString("year");
+                            Log.d("years", typeExtend.optString("year"));
                             int id = item.getInt("type_id");
                             titles[g] = type;
                             // pageItems gets one fragment per category on top of the fixed page,

@@ -35,23 +35,23 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Tapping the row that is already selected does nothing, so repeated taps never
                 // reload the list.
                 if (itemIndex != selectedIndex) {
-                    MultiTypeAdapter adapter1 = (MultiTypeAdapter) adapter;
+                    MultiTypeAdapter tagAdapter = (MultiTypeAdapter) adapter;
 
-                    ((index) adapter1.host).getClass();
-                    TextView pageNumber = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.pageNumber);
+                    ((index) tagAdapter.host).getClass();
+                    TextView pageNumber = ((Fragment) tagAdapter.fragments.get(pageIndex)).requireView().findViewById(R.id.pageNumber);
                     // Reset to 1 because the request below always asks for page=1.
                     pageNumber.setText(String.valueOf(1));
 
-                    ((index) adapter1.host).getClass();
-                    TextView tagLabel = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.da);
+                    ((index) tagAdapter.host).getClass();
+                    TextView tagLabel = ((Fragment) tagAdapter.fragments.get(pageIndex)).requireView().findViewById(R.id.da);
                     // MultiTypeAdapter reads back this label and the tapped index written on the
                     // next line. The index is parsed with Integer.parseInt, so it must stay plain
                     // digits.
                     tagLabel.setText(label);
-                    ((TextView) ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.selectedTagIndex)).setText(String.valueOf(itemIndex));
+                    ((TextView) ((Fragment) tagAdapter.fragments.get(pageIndex)).requireView().findViewById(R.id.selectedTagIndex)).setText(String.valueOf(itemIndex));
 
-                    ((index) adapter1.host).getClass();
-                    RecyclerView tagList = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
+                    ((index) tagAdapter.host).getClass();
+                    RecyclerView tagList = ((Fragment) tagAdapter.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
                     tagList.getAdapter().notifyDataSetChanged();
                     // scroll two items past the selected one, towards the direction of the change
                     int scrollAhead = 2;
@@ -59,102 +59,102 @@ public final class ItemClickListener implements View.OnClickListener {
                     // counts as no previous tap. Moving forward aims two past the tap and moving
                     // backward two before it. For example, previous 5 and tap 8 gives 10, and
                     // previous 8 and tap 3 gives 1.
-                    if (((index) adapter1.host).lastTappedIndex[pageIndex] == 0) {
-                        ((index) adapter1.host).lastTappedIndex[pageIndex] = itemIndex;
+                    if (((index) tagAdapter.host).lastTappedIndex[pageIndex] == 0) {
+                        ((index) tagAdapter.host).lastTappedIndex[pageIndex] = itemIndex;
                         int smoothScrollTo = itemIndex + scrollAhead;
-                        RecyclerView tagListView = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
+                        RecyclerView tagListView = ((Fragment) tagAdapter.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
                         tagListView.smoothScrollToPosition(smoothScrollTo);
-                    } else if (itemIndex > ((index) adapter1.host).lastTappedIndex[pageIndex]) {
-                        ((index) adapter1.host).lastTappedIndex[pageIndex] = itemIndex;
+                    } else if (itemIndex > ((index) tagAdapter.host).lastTappedIndex[pageIndex]) {
+                        ((index) tagAdapter.host).lastTappedIndex[pageIndex] = itemIndex;
                         int smoothScrollTo = itemIndex + scrollAhead;
-                        RecyclerView tagListView = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
+                        RecyclerView tagListView = ((Fragment) tagAdapter.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
                         tagListView.smoothScrollToPosition(smoothScrollTo);
                     } else {
-                        ((index) adapter1.host).lastTappedIndex[pageIndex] = itemIndex;
+                        ((index) tagAdapter.host).lastTappedIndex[pageIndex] = itemIndex;
                         int smoothScrollTo = itemIndex - scrollAhead;
-                        RecyclerView tagListView = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
+                        RecyclerView tagListView = ((Fragment) tagAdapter.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
                         // Keeps the target from going negative: tapping 1 after 4 gives 1 - 2 =
                         // -1, which is sent as 0.
                         if (smoothScrollTo <= 0) {smoothScrollTo = 0;}
                         tagListView.smoothScrollToPosition(smoothScrollTo);
                     }
 
-                    ((index) adapter1.host).getClass();
-                    String tag = index.getTagAt(pageIndex, adapter1.fragments);
-                    ((index) adapter1.host).getClass();
-                    String year = index.getYearAt(pageIndex, adapter1.fragments);
-                    LinearLayout loadingBar = ((Fragment) adapter1.fragments.get(pageIndex)).requireView().findViewById(R.id.loadingBar);
+                    ((index) tagAdapter.host).getClass();
+                    String tag = index.getTagAt(pageIndex, tagAdapter.fragments);
+                    ((index) tagAdapter.host).getClass();
+                    String year = index.getYearAt(pageIndex, tagAdapter.fragments);
+                    LinearLayout loadingBar = ((Fragment) tagAdapter.fragments.get(pageIndex)).requireView().findViewById(R.id.loadingBar);
 
-                    ((index) adapter1.host).getClass();
+                    ((index) tagAdapter.host).getClass();
                     String appUrl = index.appUrl;
-                    ((index) adapter1.host).getClass();
+                    ((index) tagAdapter.host).getClass();
                     // type_id comes from getTypeIdAt, tag from getTagAt and year from
                     // getYearAt.
-                    String str = appUrl + "api.php?type=getvod&type_id=" + index.getTypeIdAt(pageIndex, adapter1.fragments)+ "&page=" + 1
+                    String str = appUrl + "api.php?type=getvod&type_id=" + index.getTypeIdAt(pageIndex, tagAdapter.fragments)+ "&page=" + 1
                             + "&tag=" + tag + "&year=" + year;
-                    ((index) adapter1.host).loadListAsync(adapter1.fragments, pageIndex, str, adapter1.context, loadingBar);
+                    ((index) tagAdapter.host).loadListAsync(tagAdapter.fragments, pageIndex, str, tagAdapter.context, loadingBar);
 
-                    ((index) adapter1.host).getClass();
-                    index.setSummaryText(pageIndex, adapter1.fragments);
+                    ((index) tagAdapter.host).getClass();
+                    index.setSummaryText(pageIndex, tagAdapter.fragments);
                 }
                 break;
             default:
                 // Same steps as mode 0, except pages come from adapter.data and the filter's own
                 // views, and selectedIndex stands wherever mode 0 uses itemIndex.
                 if (itemIndex != selectedIndex) {
-                    MultiTypeAdapter adapter4 = (MultiTypeAdapter) adapter;
+                    MultiTypeAdapter yearAdapter = (MultiTypeAdapter) adapter;
 
-                    ((index) ((MultiTypeAdapter) adapter4).host).getClass();
-                    TextView pageNumber = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.pageNumber);
+                    ((index) ((MultiTypeAdapter) yearAdapter).host).getClass();
+                    TextView pageNumber = ((Fragment) ((ArrayList) yearAdapter.data).get(pageIndex)).requireView().findViewById(R.id.pageNumber);
                     pageNumber.setText(String.valueOf(1));
 
-                    TextView yearLabel = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.geny);
+                    TextView yearLabel = ((Fragment) ((ArrayList) yearAdapter.data).get(pageIndex)).requireView().findViewById(R.id.geny);
                     // Writes the filter label, then the value on the next line. MultiTypeAdapter
                     // mode 1 parses that value back to choose the highlighted filter.
                     yearLabel.setText(label);
-                    ((TextView) ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.selectedYearIndex)).setText(String.valueOf(selectedIndex));
+                    ((TextView) ((Fragment) ((ArrayList) yearAdapter.data).get(pageIndex)).requireView().findViewById(R.id.selectedYearIndex)).setText(String.valueOf(selectedIndex));
 
-                    RecyclerView yearList = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
+                    RecyclerView yearList = ((Fragment) ((ArrayList) yearAdapter.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
                     yearList.getAdapter().notifyDataSetChanged();
                     // Counts items, as scrollAhead does in mode 0.
                     int scrollAhead = 2;
                     // Uses the same lastTappedIndex slot as mode 0, so tag and filter taps on one page
                     // compare against each other's last index.
-                    if (((index) adapter4.host).lastTappedIndex[pageIndex] == 0) {
-                        ((index) adapter4.host).lastTappedIndex[pageIndex] = selectedIndex;
+                    if (((index) yearAdapter.host).lastTappedIndex[pageIndex] == 0) {
+                        ((index) yearAdapter.host).lastTappedIndex[pageIndex] = selectedIndex;
                         int smoothScrollTo = selectedIndex + scrollAhead;
-                        RecyclerView yearListView = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
+                        RecyclerView yearListView = ((Fragment) ((ArrayList) yearAdapter.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
                         yearListView.smoothScrollToPosition(smoothScrollTo);
-                    } else if (selectedIndex > ((index) adapter4.host).lastTappedIndex[pageIndex]) {
-                        ((index) adapter4.host).lastTappedIndex[pageIndex] = selectedIndex;
+                    } else if (selectedIndex > ((index) yearAdapter.host).lastTappedIndex[pageIndex]) {
+                        ((index) yearAdapter.host).lastTappedIndex[pageIndex] = selectedIndex;
                         int smoothScrollTo = selectedIndex + scrollAhead;
-                        RecyclerView yearListView = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
+                        RecyclerView yearListView = ((Fragment) ((ArrayList) yearAdapter.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
                         yearListView.smoothScrollToPosition(smoothScrollTo);
                     } else {
-                        ((index) adapter4.host).lastTappedIndex[pageIndex] = selectedIndex;
+                        ((index) yearAdapter.host).lastTappedIndex[pageIndex] = selectedIndex;
                         int smoothScrollTo = selectedIndex - scrollAhead;
-                        RecyclerView yearListView = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
+                        RecyclerView yearListView = ((Fragment) ((ArrayList) yearAdapter.data).get(pageIndex)).requireView().findViewById(R.id.yearList);
                         if (smoothScrollTo <= 0) {
                             smoothScrollTo = 0;
                         }
                         yearListView.smoothScrollToPosition(smoothScrollTo);
                     }
 
-                    ((index) adapter4.host).getClass();
-                    String tag = index.getTagAt(pageIndex, (ArrayList) adapter4.data);
-                    ((index) adapter4.host).getClass();
-                    String year = index.getYearAt(pageIndex, (ArrayList) adapter4.data);
-                    LinearLayout loadingBar = ((Fragment) ((ArrayList) adapter4.data).get(pageIndex)).requireView().findViewById(R.id.loadingBar);
+                    ((index) yearAdapter.host).getClass();
+                    String tag = index.getTagAt(pageIndex, (ArrayList) yearAdapter.data);
+                    ((index) yearAdapter.host).getClass();
+                    String year = index.getYearAt(pageIndex, (ArrayList) yearAdapter.data);
+                    LinearLayout loadingBar = ((Fragment) ((ArrayList) yearAdapter.data).get(pageIndex)).requireView().findViewById(R.id.loadingBar);
 
-                    ((index) adapter4.host).getClass();
+                    ((index) yearAdapter.host).getClass();
                     String appUrl = index.appUrl;
-                    ((index) adapter4.host).getClass();
-                    String str = appUrl + "api.php?type=getvod&type_id=" + index.getTypeIdAt(pageIndex, (ArrayList) adapter4.data)+ "&page=" + 1
+                    ((index) yearAdapter.host).getClass();
+                    String str = appUrl + "api.php?type=getvod&type_id=" + index.getTypeIdAt(pageIndex, (ArrayList) yearAdapter.data)+ "&page=" + 1
                             + "&tag=" + tag + "&year=" + year;
-                    ((index) adapter4.host).loadListAsync((ArrayList) adapter4.data, pageIndex, str, adapter4.context, loadingBar);
+                    ((index) yearAdapter.host).loadListAsync((ArrayList) yearAdapter.data, pageIndex, str, yearAdapter.context, loadingBar);
 
-                    ((index) adapter4.host).getClass();
-                    index.setSummaryText(pageIndex, (ArrayList) adapter4.data);
+                    ((index) yearAdapter.host).getClass();
+                    index.setSummaryText(pageIndex, (ArrayList) yearAdapter.data);
                  }
                 break;
         }

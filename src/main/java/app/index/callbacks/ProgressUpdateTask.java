@@ -10,10 +10,10 @@ public final class ProgressUpdateTask implements Runnable {
     public final long progress;
     public final String suffix;
 
-    public ProgressUpdateTask(progress.ProgressTicker holder, String text, String text2, long progress, long max) {
+    public ProgressUpdateTask(progress.ProgressTicker holder, String prefix, String suffix, long progress, long max) {
         this.holder = holder;
-        this.prefix = text;
-        this.suffix = text2;
+        this.prefix = prefix;
+        this.suffix = suffix;
         this.progress = progress;
         this.max = max;
     }

@@ -67,7 +67,7 @@ public final class SourceClickListener implements View.OnClickListener {
             List list5 = episodeAdapter2.episodes;
             List list6 = episodeAdapter.episodes;
             // The three lists are cleared and refilled in place with the same entries. Only the
-            // adList copy is built with 1 as its last argument.
+            // list5 copy is built with 1 as its last argument.
             list6.clear();
             list5.clear();
             list4.clear();
