@@ -1,5 +1,7 @@
 package notices;
 
+import android.view.View;
+
 import app.index.callbacks.IndexFetchCallback;
 
 /**
@@ -16,6 +18,6 @@ public final class NoticeHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        callback.activity.menuLayoutG.setVisibility(8);
+        callback.activity.menuLayoutG.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package ui;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.syteVio.app.playervod;
@@ -23,15 +24,15 @@ public final class ContextRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 1:
-                Toast.makeText(context, "已经是最后一集了！", 0).show();
+                Toast.makeText(context, "已经是最后一集了！", Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                Toast.makeText(context, "播放地址为空！", 0).show();
-                playervod.loadingOverlay.setVisibility(8);
+                Toast.makeText(context, "播放地址为空！", Toast.LENGTH_SHORT).show();
+                playervod.loadingOverlay.setVisibility(View.GONE);
                 break;
             default:
-                Toast.makeText(context, "解析失败", 0).show();
-                playervod.loadingOverlay.setVisibility(8);
+                Toast.makeText(context, "解析失败", Toast.LENGTH_SHORT).show();
+                playervod.loadingOverlay.setVisibility(View.GONE);
                 break;
         }
     }

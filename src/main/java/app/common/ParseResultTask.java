@@ -1,6 +1,7 @@
 package app.common;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.syteVio.app.playervod;
@@ -29,6 +30,6 @@ public final class ParseResultTask implements Runnable {
     @Override
     public final void run() {
         Toast.makeText(context, "解析失败！请重试！", Toast.LENGTH_SHORT).show();
-        playervod.loadingOverlay.setVisibility(8);
+        playervod.loadingOverlay.setVisibility(View.GONE);
     }
 }

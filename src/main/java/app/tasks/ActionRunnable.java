@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.syteVio.app.index;
@@ -51,7 +52,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 16:
                 // The week schedule is off: its tab button goes, as the ranking's does.
-                ((WeekVodDefaultLoader) ((ApiCallback) owner).target).activity.menuLayoutE.setVisibility(8);
+                ((WeekVodDefaultLoader) ((ApiCallback) owner).target).activity.menuLayoutE.setVisibility(View.GONE);
                 break;
             case 17:
                 Toast.makeText(((VersionChecker) ((ApiCallback) owner).target).activity, "检查更新失败！", Toast.LENGTH_SHORT).show();

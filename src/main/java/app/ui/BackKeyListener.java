@@ -16,7 +16,7 @@ public final class BackKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Consumes only the back key (4) on release (action 1), and only while the WebView has
         // history. Otherwise default back handling runs.
-        if (keyCode != 4 || event.getAction() != 1 || !((WebView) this.host.webView).canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP || !((WebView) this.host.webView).canGoBack()) {
             return false;
         }
         ((WebView) this.host.webView).goBack();

@@ -27,7 +27,7 @@ public final class GalleryScrollListener extends RecyclerView.OnScrollListener {
             case 1:
                 // newState 0 is idle. This records the settled first position and restarts the
                 // wait, so the next auto-scroll step waits the full delayMs.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     GalleryController controller = this.controller;
                     controller.scrollPosition = controller.layoutManager.findFirstCompletelyVisibleItemPosition();
                     if (controller.autoScrolling && !controller.userTouching) {

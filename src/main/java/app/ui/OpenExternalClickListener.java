@@ -19,7 +19,7 @@ public final class OpenExternalClickListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int which) {
         WebHost host = this.host;
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.url));
             // resolveActivity skips URLs that no installed app handles, which would otherwise
             // throw. Other failures, such as a bad URI, are only logged.
             if (intent.resolveActivity(((Activity) host.activity).getPackageManager()) != null) {

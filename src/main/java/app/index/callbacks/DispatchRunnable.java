@@ -55,12 +55,12 @@ public final class DispatchRunnable implements Runnable {
 				MultiTypeAdapter multiTypeAdapterTop = (MultiTypeAdapter) this.value2;
 				RecyclerView recyclerViewTop = (RecyclerView) this.value1;
 				recyclerViewTop.setAdapter(multiTypeAdapterTop);
-				recyclerViewTop.setLayoutManager(new LinearLayoutManager(recyclerViewTop.getContext(), 0, false));
+				recyclerViewTop.setLayoutManager(new LinearLayoutManager(recyclerViewTop.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
 				MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.value4;
 				RecyclerView recyclerView = (RecyclerView) this.value3;
 				recyclerView.setAdapter(multiTypeAdapter);
-				recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+				recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
 				break;
 			default:
 				// owner must be an ApiCallback whose target is a VodInfoFetchTask. value1 goes to

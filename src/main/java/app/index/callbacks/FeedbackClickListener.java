@@ -28,7 +28,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
 				activity.finish();
 				break;
 			default:
-				Toast.makeText(activity, "提交中...", 0).show();
+				Toast.makeText(activity, "提交中...", Toast.LENGTH_SHORT).show();
 				new Handler(Looper.getMainLooper()).post(new FeedbackSubmitTask(this));
 				break;
 		}

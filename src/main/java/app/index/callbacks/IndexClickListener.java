@@ -88,7 +88,7 @@ public final class IndexClickListener implements View.OnClickListener {
                         // Calendar.get(7) is DAY_OF_WEEK, from 1 for Sunday to 7 for Saturday.
                         // Sunday maps to days[0] and Saturday to days[6], so the array must stay
                         // Sunday-first.
-                        int today = Calendar.getInstance().get(7);
+                        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
                         String todayName = days[today - 1];
                         a.bottomPages = new ArrayList();
                         PageAdapter bottomPagerAdapter = new PageAdapter(a, 1);

@@ -59,7 +59,7 @@ public final class IndexUiRunnable implements Runnable {
             default: {
                 HomeLoader t = (HomeLoader) holder.target;
                 // Any mode other than 0 and 1 shows a short failure toast (duration 0).
-                Toast.makeText(t.activity, "接口请求失败！请退出重试！", 0).show();
+                Toast.makeText(t.activity, "接口请求失败！请退出重试！", Toast.LENGTH_SHORT).show();
             }
         }
     }

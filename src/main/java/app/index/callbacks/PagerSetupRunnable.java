@@ -27,7 +27,7 @@ public final class PagerSetupRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 IndexFetchCallback u = callback;
-                Toast.makeText(u.activity, "请求出错，请重新运行App！", 0).show();
+                Toast.makeText(u.activity, "请求出错，请重新运行App！", Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {

@@ -1,5 +1,6 @@
 package app.index.callbacks;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -34,13 +35,13 @@ public final class ScrollVisibilityRunnable implements Runnable {
             if (index.headerStates[position] != 0) {
                 index.headerStates[position] = 0;
                 ((LinearLayout) ((Fragment) t.owner.activity.pageItems.get(position))
-                        .requireView().findViewById(R.id.pageHeader)).setVisibility(8);
+                        .requireView().findViewById(R.id.pageHeader)).setVisibility(View.GONE);
             }
         } else if (delta > 5 && index.headerStates[position] != 1) {
             // Deltas from -5 to 5 leave the header as it is, e.g. a delta of 3 does nothing.
             index.headerStates[position] = 1;
             ((LinearLayout) ((Fragment) t.owner.activity.pageItems.get(position))
-                    .requireView().findViewById(R.id.pageHeader)).setVisibility(0);
+                    .requireView().findViewById(R.id.pageHeader)).setVisibility(View.VISIBLE);
         }
     }
 };

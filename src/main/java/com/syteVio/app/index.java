@@ -288,7 +288,7 @@ public class index extends BaseActivity {
 
         findViewById(R.id.searchButton).setOnClickListener(new IndexClickListener(this, 4));
 
-        getWindow().getDecorView().setSystemUiVisibility( 8192);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         if (getIntent() != null) {
             // The value is kept statically so code outside this instance can read it; it is null

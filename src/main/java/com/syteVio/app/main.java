@@ -3,6 +3,7 @@ package com.syteVio.app;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import base.BaseActivity;
 
@@ -24,7 +25,7 @@ public class main extends BaseActivity {
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setContentView( R.layout.activity_main);
-        getWindow().getDecorView().setSystemUiVisibility( 8192);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         String initData = AppFiles.readConfig(this);
         try {
