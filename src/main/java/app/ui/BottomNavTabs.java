@@ -27,10 +27,6 @@ public final class BottomNavTabs {
     public final void selectTab(String tabId) {
         if (tabId.equals("a")) {
             Log.d("BottomNav", "a");
-            Tint t = this.tinter;
-            // getClass() only makes a null tinter throw here. The calls that follow are static and
-            // never use t.
-            t.getClass();
             // The selected tab's icon and label go through on, and every other pair goes through off.
             Tint.on(this.iconA, this.activity);
             Tint.on(this.labelA, this.activity);
@@ -52,8 +48,6 @@ public final class BottomNavTabs {
 
         } else if (tabId.equals("b")) {
             Log.d("BottomNav", "b");
-            Tint t = this.tinter;
-            t.getClass();
             Tint.off(this.iconA, this.activity);
             Tint.off(this.labelA, this.activity);
             Tint.on(this.iconB, this.activity);
@@ -73,8 +67,6 @@ public final class BottomNavTabs {
 
         } else if (tabId.equals("c")) {
             Log.d("BottomNav", "c");
-            Tint t = this.tinter;
-            t.getClass();
             Tint.off(this.iconA, this.activity);
             Tint.off(this.labelA, this.activity);
             Tint.off(this.iconB, this.activity);
@@ -94,8 +86,6 @@ public final class BottomNavTabs {
 
         } else if (tabId.equals("d")) {
             Log.d("BottomNav", "d");
-            Tint t = this.tinter;
-            t.getClass();
             Tint.off(this.iconA, this.activity);
             Tint.off(this.labelA, this.activity);
             Tint.off(this.iconB, this.activity);
@@ -115,8 +105,6 @@ public final class BottomNavTabs {
 
         } else if (tabId.equals("e")) {
             Log.d("BottomNav", "e");
-            Tint t = this.tinter;
-            t.getClass();
             Tint.off(this.iconA, this.activity);
             Tint.off(this.labelA, this.activity);
             Tint.off(this.iconB, this.activity);

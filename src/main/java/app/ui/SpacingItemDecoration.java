@@ -14,7 +14,6 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        parent.getClass();
         RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         int position = -1;
         if (!(holder == null || holder.itemView == null)) {

@@ -51,7 +51,6 @@ public final class DispatchRunnable implements Runnable {
 				break;
 			case 1:
 
-				((PageChangeListener)this.owner).getClass();
 				MultiTypeAdapter multiTypeAdapterTop = (MultiTypeAdapter) this.value2;
 				RecyclerView recyclerViewTop = (RecyclerView) this.value1;
 				recyclerViewTop.setAdapter(multiTypeAdapterTop);

@@ -37,12 +37,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (itemIndex != selectedIndex) {
                     MultiTypeAdapter tagAdapter = (MultiTypeAdapter) adapter;
 
-                    ((index) tagAdapter.host).getClass();
                     TextView pageNumber = ((Fragment) tagAdapter.fragments.get(pageIndex)).requireView().findViewById(R.id.pageNumber);
                     // Reset to 1 because the request below always asks for page=1.
                     pageNumber.setText(String.valueOf(1));
 
-                    ((index) tagAdapter.host).getClass();
                     TextView tagLabel = ((Fragment) tagAdapter.fragments.get(pageIndex)).requireView().findViewById(R.id.da);
                     // MultiTypeAdapter reads back this label and the tapped index written on the
                     // next line. The index is parsed with Integer.parseInt, so it must stay plain
@@ -50,7 +48,6 @@ public final class ItemClickListener implements View.OnClickListener {
                     tagLabel.setText(label);
                     ((TextView) ((Fragment) tagAdapter.fragments.get(pageIndex)).requireView().findViewById(R.id.selectedTagIndex)).setText(String.valueOf(itemIndex));
 
-                    ((index) tagAdapter.host).getClass();
                     RecyclerView tagList = ((Fragment) tagAdapter.fragments.get(pageIndex)).requireView().findViewById(R.id.tagList);
                     tagList.getAdapter().notifyDataSetChanged();
                     // scroll two items past the selected one, towards the direction of the change
@@ -79,22 +76,17 @@ public final class ItemClickListener implements View.OnClickListener {
                         tagListView.smoothScrollToPosition(smoothScrollTo);
                     }
 
-                    ((index) tagAdapter.host).getClass();
                     String tag = index.getTagAt(pageIndex, tagAdapter.fragments);
-                    ((index) tagAdapter.host).getClass();
                     String year = index.getYearAt(pageIndex, tagAdapter.fragments);
                     LinearLayout loadingBar = ((Fragment) tagAdapter.fragments.get(pageIndex)).requireView().findViewById(R.id.loadingBar);
 
-                    ((index) tagAdapter.host).getClass();
                     String appUrl = index.appUrl;
-                    ((index) tagAdapter.host).getClass();
                     // type_id comes from getTypeIdAt, tag from getTagAt and year from
                     // getYearAt.
                     String str = appUrl + "api.php?type=getvod&type_id=" + index.getTypeIdAt(pageIndex, tagAdapter.fragments)+ "&page=" + 1
                             + "&tag=" + tag + "&year=" + year;
                     ((index) tagAdapter.host).loadListAsync(tagAdapter.fragments, pageIndex, str, tagAdapter.context, loadingBar);
 
-                    ((index) tagAdapter.host).getClass();
                     index.setSummaryText(pageIndex, tagAdapter.fragments);
                 }
                 break;
@@ -104,7 +96,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (itemIndex != selectedIndex) {
                     MultiTypeAdapter yearAdapter = (MultiTypeAdapter) adapter;
 
-                    ((index) ((MultiTypeAdapter) yearAdapter).host).getClass();
                     TextView pageNumber = ((Fragment) ((ArrayList) yearAdapter.data).get(pageIndex)).requireView().findViewById(R.id.pageNumber);
                     pageNumber.setText(String.valueOf(1));
 
@@ -140,20 +131,15 @@ public final class ItemClickListener implements View.OnClickListener {
                         yearListView.smoothScrollToPosition(smoothScrollTo);
                     }
 
-                    ((index) yearAdapter.host).getClass();
                     String tag = index.getTagAt(pageIndex, (ArrayList) yearAdapter.data);
-                    ((index) yearAdapter.host).getClass();
                     String year = index.getYearAt(pageIndex, (ArrayList) yearAdapter.data);
                     LinearLayout loadingBar = ((Fragment) ((ArrayList) yearAdapter.data).get(pageIndex)).requireView().findViewById(R.id.loadingBar);
 
-                    ((index) yearAdapter.host).getClass();
                     String appUrl = index.appUrl;
-                    ((index) yearAdapter.host).getClass();
                     String str = appUrl + "api.php?type=getvod&type_id=" + index.getTypeIdAt(pageIndex, (ArrayList) yearAdapter.data)+ "&page=" + 1
                             + "&tag=" + tag + "&year=" + year;
                     ((index) yearAdapter.host).loadListAsync((ArrayList) yearAdapter.data, pageIndex, str, yearAdapter.context, loadingBar);
 
-                    ((index) yearAdapter.host).getClass();
                     index.setSummaryText(pageIndex, (ArrayList) yearAdapter.data);
                  }
                 break;

@@ -125,9 +125,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				// sortOrder is recovered by parsing the text just set, so it must print as an
 				// integer.
 				int index = Integer.parseInt(String.valueOf(sourceViewHolder.dateView.getText()));
-				((playervod) this.host).getClass();
-				// The host is cast to playervod here, so in this mode any other host throws
-				// ClassCastException.
 				int listPosition = playervod.sourceIndex;
 				Context colorContext = this.context;
 				CardView cardView = sourceViewHolder.cardView;

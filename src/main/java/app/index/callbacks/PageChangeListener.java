@@ -26,7 +26,6 @@ import app.ui.VodItem;
 
 import java.util.ArrayList;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.json.JSONArray;
@@ -325,10 +324,8 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 ArrayList years = activity.yearItems;
                 ArrayList pages2 = activity.pageItems;
                 MultiTypeAdapter yearAdapter = new MultiTypeAdapter(1);
-                new OkHttpClient();
                 yearAdapter.host = new index();
                 yearAdapter.data = new ArrayList<>();
-                new ArrayList<>();
                 yearAdapter.context = activity;
                 yearAdapter.fragments = years;
                 yearAdapter.data = pages2;

@@ -32,13 +32,10 @@ public final class VodLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ArrayList pageFragments = index.cachedPages;
         index index = this.site;
-        index.getClass();
         // Every run stores a new client in the site's okHttpClient. DispatchRunnable mode 0 later
         // reuses that field, so it gets whichever client was stored last.
         index.okHttpClient = new OkHttpClient();
-        new ArrayList();
         Call call = index.okHttpClient.newCall(new Request.Builder().url(this.url).get().build());
         call.enqueue(new VodMoreCallback(index, layout, items, adapter));
     }

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -277,8 +276,6 @@ public class index extends BaseActivity {
             // The threshold is in dp, but the padding below is 180 raw pixels and is not scaled by
             // density.
             if (navBarHeight > 10) {
-                CardView cardView = findViewById(R.id.navBar);
-                cardView.getClass();
 
                 ViewPager2 viewPager2 = (ViewPager2) findViewById(R.id.viewpager);
                 viewPager2.setPadding(0,0,0,180);
@@ -331,7 +328,6 @@ public class index extends BaseActivity {
         TextView textD = this.menuTextD;
         TextView textE = this.menuTextE;
         BottomNavTabs navTabs = new BottomNavTabs();
-        new index();
         Tint tinter = new Tint(5);
         navTabs.tinter = tinter;
         navTabs.panelA = linerA;
