@@ -34,7 +34,7 @@ public final class GalleryBuilder {
         // Both checks fail at construction, so build() can rely on the layout manager.
         if (linearLayoutManager == null) {
             throw new IllegalArgumentException("RecyclerView must use LinearLayoutManager");
-        } else if (linearLayoutManager.getOrientation() != 0) {
+        } else if (linearLayoutManager.getOrientation() != LinearLayoutManager.HORIZONTAL) {
             throw new IllegalArgumentException("RecyclerView must use HORIZONTAL LinearLayoutManager");
         }
     }

@@ -1,5 +1,6 @@
 package app.index.callbacks;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Player.Listener;
 
 import android.content.Context;
@@ -22,7 +23,7 @@ public final class PlayerListener implements Listener {
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
         // On state 4 the next episode starts and the new current index is logged.
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
 
             playervod.playNext(player, context);
             Log.d("xiayiji", String.valueOf(playervod.episodeIndex));

@@ -1,6 +1,7 @@
 package app.index.callbacks;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -100,7 +101,7 @@ public final class UiTask implements Runnable {
                 }
             case 11:
                 playervod.playUrl((Context) arg, (String) source);
-                playervod.loadingOverlay.setVisibility(8);
+                playervod.loadingOverlay.setVisibility(View.GONE);
                 break;
             case 12:
                 showSources(((VodInfoFetchTask) owner.target).player);

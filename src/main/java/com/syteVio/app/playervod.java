@@ -1,5 +1,6 @@
 package com.syteVio.app;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayer.Builder;
 import com.google.android.exoplayer2.MediaItem;
@@ -225,7 +226,7 @@ public class playervod extends AppCompatActivity {
         // The smallest long plus one and any negative time both show as "00:00". Hours appear only
         // when non-zero: 125000 ms gives "02:05", 3725000 ms gives "01:02:05". Minutes wrap at 60
         // and seconds at 60; hours do not wrap.
-        if (millis == -9223372036854775807L || millis < 0) {
+        if (millis == C.TIME_UNSET || millis < 0) {
             return "00:00";
         }
         int totalSeconds = (int) (millis / 1000);
@@ -569,7 +570,7 @@ public class playervod extends AppCompatActivity {
                 // layout 0 shows a single row, anything else a grid
                 if (layoutType == 0) {
                     recyclerView.setAdapter(adapter);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 } else {
                     recyclerView.setAdapter(adapter);
                     recyclerView.setLayoutManager(new GridLayoutManager(this, 6));
