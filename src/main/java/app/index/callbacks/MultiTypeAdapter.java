@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * A single adapter for three row kinds, chosen by the fixed viewType: 0 for tags, 1 for filters,
- * and anything else for episodes. The roles of data and fragments swap: for 0, data holds the rows
+ * and anything else for sources. The roles of data and fragments swap: for 0, data holds the rows
  * and fragments the pages. For 1, fragments holds the rows and data the pages. Otherwise,
  * fragments holds the rows.
  */
