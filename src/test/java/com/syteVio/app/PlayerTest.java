@@ -347,7 +347,7 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void playerSwitchNoticeAndAdRow() {
-        playervod a = open("1");
+        playervod a = play("1"); // its detail reply is in before the screen goes
         shown(a.playerSwitchLayout);
         assertEquals("播放卡顿时请换一条线路。", text(a.playerNameText));
         a.playerSwitchLayout.performClick();
