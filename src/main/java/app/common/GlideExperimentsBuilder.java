@@ -2,7 +2,7 @@ package app.common;
 
 import java.util.Map;
 
-// Plain compiling form of a library-internal type that ApiCallback names (Glide's GlideExperiments.Builder); no app code reaches it.
+// Plain compiling form of Glide's GlideExperiments.Builder, a library-internal type that ApiCallback names; no app code reaches it.
 public class GlideExperimentsBuilder {
     public Map experiments;
 }
