@@ -43,7 +43,6 @@ public final class DispatchRunnable implements Runnable {
     public void run() {
         switch (this.mode) {
 			case 0:
-				ArrayList pageFragments = index.cachedPages;
 				index index = (index) this.owner;
 				String url = (String) this.value1;
 				Request request = new Request.Builder().url(url).get().build();
